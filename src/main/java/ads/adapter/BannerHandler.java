@@ -1,0 +1,208 @@
+package ads.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.mobads.sdk.api.AdView;
+import com.baidu.mobads.sdk.api.BDAdConfig;
+import com.baidu.mobads.sdk.api.BDDialogParams;
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
+import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+
+import ads.config.ConfigResponse.AdRequest;
+import ads.config.ConfigResponse.AppConfig;
+import ads.util.StringDecoder;
+
+public class BannerHandler implements AdNetwork {
+
+    public Handler mainHandler;
+
+    @Override
+    public boolean isInitialized() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupported() {
+        return false;
+    }
+
+    @Override
+    public void initSdk(Context context, AppConfig appConfig, InitParams initParams, InitListener listener) {
+        BDAdConfig config = new BDAdConfig.Builder()
+                .setAppsid(appConfig.getAppId())
+                .setDialogParams(new BDDialogParams.Builder()
+                        .setDlDialogType(0)
+                        .setDlDialogAnimStyle(0)
+                        .build())
+                .build(context);
+        config.init();
+
+        MobadsPermissionSettings.setPermissionReadDeviceID(true);
+        MobadsPermissionSettings.setPermissionLocation(true);
+        MobadsPermissionSettings.setPermissionStorage(true);
+        MobadsPermissionSettings.setPermissionAppList(true);
+
+        mainHandler = new Handler();
+
+        listener.onSuccess();
+    }
+
+    @Override
+    public void showInterstitialAd(final Activity activity, final AdRequest adRequest, boolean init, ViewGroup container, View skipView, int timeout, SplashListener listener) {
+        final String adId = adRequest.getPlacementId();
+        RequestParameters.Builder builder = new RequestParameters.Builder();
+        builder.addExtra("timeout", String.valueOf(timeout));
+        builder.addExtra("displayDownloadInfo", "true");
+        builder.addExtra("use_dialog_frame", "true");
+
+        final com.baidu.mobads.sdk.api.SplashAd[] bdSplashAd = {null};
+
+        bdSplashAd[0] = new com.baidu.mobads.sdk.api.SplashAd(activity, adId, builder.build(), new BdSplashListener(this, listener, adRequest, bdSplashAd));
+        bdSplashAd[0].loadAndShow(container);
+    }
+
+    @Override
+    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean init, final boolean[] cancelled, String extra, final String uid, RewardListener outer) {
+        RewardVideoAd[] bdAdRef = new RewardVideoAd[]{null};
+        bdAdRef[0] = new RewardVideoAd(activity, adRequest.getPlacementId(), new RewardVideoListener2(this, outer, cancelled, adRequest, bdAdRef));
+        bdAdRef[0].load();
+    }
+
+    @Override
+    public void loadBannerAd(Activity activity, AdRequest adRequest, ViewGroup container, float minHeight, float maxHeight, BannerListener outer) {
+        AdView bdAdView = new AdView(activity, adRequest.getPlacementId());
+        bdAdView.setListener(new BdBannerListener(this, outer, activity, container, bdAdView));
+        container.removeAllViews();
+        container.addView(bdAdView);
+    }
+
+    @Override
+    public void loadNativeExpressAd2(Activity activity, AdRequest adRequest, float viewWidth, int adCount, NativeListener outer) {
+        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, adRequest.getPlacementId());
+        RequestParameters requestParameters = new RequestParameters.Builder().build();
+        baiduNativeManager.loadFeedAd(requestParameters, new FeedAdLoader(this, outer, adCount, activity));
+    }
+
+    @Override
+    public void loadInterstitialAd(Activity activity, AdRequest adRequest, float maxHeight, final InterstitialListener listener) {
+        ExpressInterstitialAd expressAd = new ExpressInterstitialAd(activity, adRequest.getPlacementId());
+        expressAd.setLoadListener(new ExpressInterstitialListener() {
+            @Override
+            public void onAdCacheSuccess() {
+
+            }
+
+            @Override
+            public void onAdCacheFailed() {
+
+            }
+
+            @Override
+            public void onADLoaded() {
+                listener.onAdLoad();
+                expressAd.show(activity);
+            }
+
+            @Override
+            public void onNoAd(int i, String s) {
+                listener.onError(i, s);
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+
+            }
+
+            @Override
+            public void onADExposureFailed() {
+                listener.onError(-40006, "");
+            }
+
+            @Override
+            public void onLpClosed() {
+
+            }
+
+            @Override
+            public void onAdClick() {
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onAdClose() {
+                listener.onAdClose();
+            }
+
+            @Override
+            public void onAdFailed(int i, String s) {
+                listener.onError(i, s);
+            }
+
+            @Override
+            public void onADExposed() {
+                listener.onAdShow();
+            }
+        });
+        expressAd.load();
+    }
+
+    @Override
+    public void loadSplashAd3(Activity activity, AdRequest adRequest, final InterstitialListener listener) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(-40004, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    public void loadDrawVideoAd(Activity activity, AdRequest adRequest, int limit, final AppOpenListener appOpenListener) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                appOpenListener.onError(null, -40004, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    public void loadDrawEntry(final Activity activity, AdRequest adRequest, final IconListener outer) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                outer.onError(-40004, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    public Fragment createDrawFragment(Activity activity, AdRequest adRequest, NativeFragmentListener nativeFragmentListener) {
+        return null;
+    }
+
+    @Override
+    public Fragment createFeedFragment(AdRequest adRequest, DrawListener outer) {
+        return null;
+    }
+
+    @Override
+    public Fragment createContentFragment(AdRequest adRequest, FeedListener outer) {
+        return null;
+    }
+
+}

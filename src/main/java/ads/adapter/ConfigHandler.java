@@ -1,0 +1,137 @@
+package ads.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mob68.ad.RewardVideoAd;
+
+import ads.config.ConfigResponse.AdRequest;
+import ads.config.ConfigResponse.AppConfig;
+import ads.util.StringDecoder;
+
+public class ConfigHandler implements AdNetwork {
+
+    public AppConfig adConfig;
+    public Handler handler;
+
+    @Override
+    public boolean isInitialized() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupported() {
+        return false;
+    }
+
+    @Override
+    public void initSdk(Context context, AppConfig appConfig, InitParams initParams, InitListener listener) {
+        try {
+            Class.forName(RewardVideoAd.class.getName());
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+            listener.onFailure("");
+        }
+
+        this.adConfig = appConfig;
+        handler = new Handler();
+        listener.onSuccess();
+    }
+
+    @Override
+    public void showInterstitialAd(final Activity activity, final AdRequest adRequest, boolean force, ViewGroup container, View skipView, int timeout, SplashListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(-60000, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean preload, final boolean[] cancelled, String config, String customData, final RewardListener outer) {
+        final RewardVideoAd[] ref = {null};
+        ref[0] = new RewardVideoAd(activity, adConfig.getAppId(), adRequest.getPlacementId(), adConfig.getAppKey(),
+                new MobRewardListener(this, cancelled, outer, adRequest, ref));
+    }
+
+    @Override
+    public void loadBannerAd(Activity activity, AdRequest adRequest, ViewGroup container, float minHeight, float maxHeight, final BannerListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(-60000, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    public void loadNativeExpressAd2(Activity activity, AdRequest adRequest, float minHeight, int adCount, final NativeListener nativeListener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                nativeListener.onError(null,-60000, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    public void loadInterstitialAd(Activity activity, AdRequest adRequest, float minHeight, final InterstitialListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(-60000, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    public void loadSplashAd3(Activity activity, AdRequest adRequest, final InterstitialListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(-60000, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    public void loadDrawVideoAd(Activity activity, AdRequest adRequest, int nativeCount, final AppOpenListener appOpenListener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                appOpenListener.onError(null, -60000, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    public void loadDrawEntry(final Activity activity, AdRequest adRequest, final IconListener outer) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                outer.onError(-60000, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    public Fragment createDrawFragment(Activity activity, AdRequest adRequest, NativeFragmentListener nativeFragmentListener) {
+        return null;
+    }
+
+    @Override
+    public Fragment createFeedFragment(AdRequest adRequest, DrawListener outer) {
+        return null;
+    }
+
+    @Override
+    public Fragment createContentFragment(AdRequest adRequest, FeedListener outer) {
+        return null;
+    }
+
+}

@@ -1,0 +1,622 @@
+package ads.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mob.adsdk.AdSdk;
+import com.mob.adsdk.R;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.cfg.MultiProcessFlag;
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.MediaView;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
+import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.util.AdError;
+
+import d2.view.RoundImageView;
+
+import app.ads.util.ActivityUtils;
+import app.ads.util.DensityUtils;
+import app.ads.util.DigestUtil;
+import d2.util.StringDecoder;
+
+import d2.config.ConfigResponse.AdRequest;
+import d2.config.ConfigResponse.AppConfig;
+import d2.image.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class GdtAdapter implements AdNetwork {
+
+	public final Map<Integer, Object> adMap;
+	public int requestSeq;
+	public Handler handler;
+
+	{
+		adMap = new HashMap<>();
+	}
+
+	public static Map getAdMap(GdtAdapter adapter) {
+		return adapter.adMap;
+	}
+
+	public static Handler getHandler(GdtAdapter adapter) {
+		return adapter.handler;
+	}
+
+	public static void callBindNativeAdView(GdtAdapter adapter, Context context, View view, NativeUnifiedADData data) {
+		adapter.bindNativeAdView(context, view, data);
+	}
+
+	public static void callUpdateDownloadButton(GdtAdapter adapter, Button button, NativeUnifiedADData data) {
+		adapter.updateDownloadButton(button, data);
+	}
+
+	@Override
+	public void initSdk(Context context, AppConfig appConfig,
+			InitParams initParams, InitListener listener) {
+		handler = new Handler();
+		MultiProcessFlag.setMultiProcess(initParams.isMultiProcess());
+		GDTAdSdk.init(context.getApplicationContext(), appConfig.getAppId());
+		listener.onSuccess();
+	}
+
+	@Override
+	public void loadSplashAd(final Activity activity, final AdRequest config,
+			boolean flag, final ViewGroup container, final View view,
+			final int timeout, SplashListener listener) {
+		final boolean[] flags = {false, false, false};
+		final View[] viewRef = new View[1];
+		final int id = this.requestSeq++;
+		final SplashAD[] splashAds = {null};
+
+		String posId = config.getPosId();
+		GdtSplashListener splashListener = new GdtSplashListener(this, listener, id,
+				viewRef, container, config, splashAds, flags);
+		splashAds[0] = new SplashAD(activity, posId, splashListener, timeout);
+		adMap.put(id, splashAds[0]);
+		viewRef[0] = new View(activity) {
+			@Override
+			public void onVisibilityChanged(View changedView, int visibility) {
+				super.onVisibilityChanged(changedView, visibility);
+				if (visibility == View.VISIBLE) {
+					flags[1] = true;
+					if (flags[0] && !flags[2]) {
+						flags[2] = true;
+						if (viewRef[0].getParent() == container) {
+							container.removeView(viewRef[0]);
+						}
+						splashAds[0].showAd(container);
+					}
+				}
+			}
+		};
+		container.addView(viewRef[0]);
+		splashAds[0].fetchAdOnly();
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				SplashAD splashAD = new SplashAD(activity.getApplicationContext(), config.getPosId(), null);
+				splashAD.preLoad();
+			}
+		}, 15 * 1000);
+	}
+
+	@Override
+	public void loadRewardVideoAd(Activity activity, AdRequest config,
+			boolean vertical, boolean[] flags, String customData, String userId,
+			RewardListener listener) {
+		final int id = this.requestSeq++;
+		final RewardVideoAD[] rewardAds = {null};
+
+		rewardAds[0] = new RewardVideoAD(activity, config.getPosId(),
+				new RewardVideoADListener() {
+
+					@Override
+					public void onReward(Map<String, Object> map) {
+						String data = (String) map.get("");
+						listener.onReward(data);
+					}
+
+					@Override
+					public void onVideoComplete() {
+						listener.onVideoComplete();
+					}
+
+					@Override
+					public void onADShow() {
+					}
+
+					@Override
+					public void onADExpose() {
+						listener.onAdShow();
+					}
+
+					@Override
+					public void onADClose() {
+						listener.onAdClose();
+						adMap.remove(id);
+					}
+
+					@Override
+					public void onADLoad() {
+						if (flags[0]) return;
+						listener.onAdLoad(new RewardAd() {
+
+							@Override
+							public int getPriority() {
+								return config.getPriority();
+							}
+
+							@Override
+							public int getECPM() {
+								return rewardAds[0].getECPM();
+							}
+
+							@Override
+							public void sendWinNotification(int price) {
+								rewardAds[0].sendWinNotification(price);
+							}
+
+							@Override
+							public void sendLossNotification(int winPrice, int lossReason, String winAdnId) {
+								rewardAds[0].sendLossNotification(winPrice, lossReason, winAdnId);
+							}
+
+							@Override
+							public void show(Activity activity) {
+								handler.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										rewardAds[0].showAD();
+									}
+								}, 500);
+							}
+
+						});
+					}
+
+					@Override
+					public void onADClick() {
+						listener.onAdClick();
+					}
+
+					@Override
+					public void onVideoCached() {
+						if (flags[0]) return;
+						listener.onVideoCached();
+					}
+
+					@Override
+					public void onError(AdError adError) {
+						listener.onError(adError.getErrorCode(), adError.getErrorMsg());
+						adMap.remove(id);
+					}
+				});
+		adMap.put(id, rewardAds[0]);
+		ServerSideVerificationOptions options = new ServerSideVerificationOptions
+				.Builder().setCustomData(customData).setUserId(userId).build();
+		rewardAds[0].setServerSideVerificationOptions(options);
+		rewardAds[0].loadAD();
+	}
+
+	@Override
+	public void loadBannerAd(Activity activity, AdRequest config,
+			final ViewGroup container, float width, float height, BannerListener listener) {
+		final UnifiedBannerView[] bannerViews = {null};
+		bannerViews[0] = new UnifiedBannerView(activity, config.getPosId(),
+				new BannerAdListener(this, listener, bannerViews, activity, container));
+		container.removeAllViews();
+		container.addView(bannerViews[0]);
+		bannerViews[0].loadAD();
+	}
+
+	@Override
+	public void loadNativeExpressAd(Activity activity, AdRequest config, float expectedWidth, 
+			int size, final NativeListener listener) {
+		ADSize adSize = new ADSize((int) expectedWidth, -2);
+		NativeExpressAD adView = new NativeExpressAD(activity, adSize, config.getPosId(),
+				new NativeExpressAD.NativeExpressADListener() {
+
+						public Map<NativeExpressADView, String> viewIds = new HashMap<>();
+
+						@Override
+						public void onADClicked(NativeExpressADView view) {
+							String id = viewIds.get(view);
+							listener.onAdClick(id);
+						}
+
+						@Override
+						public void onADClosed(NativeExpressADView view) {
+							if (view.getParent() != null) {
+								((ViewGroup) view.getParent()).removeView(view);
+							}
+							String id = viewIds.get(view);
+							listener.onAdClose(id);
+						}
+
+						@Override
+						public void onADExposure(NativeExpressADView view) {
+							String id = viewIds.get(view);
+							listener.onAdShow(id);
+						}
+
+						@Override
+						public void onRenderSuccess(NativeExpressADView view) {
+						}
+
+						@Override
+						public void onRenderFail(NativeExpressADView view) {
+							String id = viewIds.get(view);
+							listener.onError(id, -20001, StringDecoder.decode(""));
+						}
+
+						@Override
+						public void onADLoaded(List<NativeExpressADView> data) {
+							if (data == null || data.isEmpty()) {
+								listener.onError(null, -20000, StringDecoder.decode(""));
+								return;
+							}
+							List<AdSdk.NativeExpressAd> ads = new ArrayList<>(data.size());
+							for (final NativeExpressADView view : data) {
+								final String id = DigestUtil.createRandomId();
+								viewIds.put(view, id);
+								AdSdk.NativeExpressAd nativeExpressAd = new AdSdk.NativeExpressAd() {
+									@Override
+									public String getId() {
+										return id;
+									}
+
+									@Override
+									public void render(ViewGroup container) {
+										if (view.getParent() != null) {
+											((ViewGroup) view.getParent()).removeView(view);
+										}
+										container.removeAllViews();
+										container.addView(view);
+										view.render();
+									}
+
+									@Override
+									public void destroy() {
+										view.destroy();
+									}
+								};
+								ads.add(nativeExpressAd);
+							}
+							listener.onAdLoad(ads);
+						}
+
+						@Override
+						public void onADLeftApplication(NativeExpressADView view) {
+						}
+
+						@Override
+						public void onNoAD(AdError error) {
+							listener.onError(null, error.getErrorCode(), error.getErrorMsg());
+						}
+					});
+		VideoOption option = new VideoOption.Builder()
+				.setAutoPlayPolicy(0)
+				.setAutoPlayMuted(true).build();
+		adView.setVideoOption(option);
+		adView.loadAD(size);
+	}
+
+	@Override
+	public void loadInterstitialAd(final Activity activity, AdRequest config, 
+			float imgWidth, final InterstitialListener listener) {
+		final UnifiedInterstitialAD[] ads = {null};
+		ads[0] = new UnifiedInterstitialAD(activity, config.getPosId(), new UnifiedInterstitialADListener() {
+			@Override
+			public void onADReceive() {
+				listener.onAdLoad();
+			}
+
+			@Override
+			public void onVideoCached() {
+			}
+
+			@Override
+			public void onNoAD(AdError adError) {
+				listener.onError(adError.getErrorCode(), adError.getErrorMsg());
+			}
+
+			@Override
+			public void onADOpened() {
+			}
+
+			@Override
+			public void onADExposure() {
+				listener.onAdShow();
+			}
+
+			@Override
+			public void onADClicked() {
+				listener.onAdClick();
+			}
+
+			@Override
+			public void onADLeftApplication() {
+			}
+
+			@Override
+			public void onADClosed() {
+				ads[0].destroy();
+				listener.onAdClose();
+			}
+
+			@Override
+			public void onRenderSuccess() {
+				if (ActivityUtils.isAlive(activity)) {
+					ads[0].show();
+				} else {
+					ads[0].destroy();
+				}
+			}
+
+			@Override
+			public void onRenderFail() {
+				listener.onError(-20001, StringDecoder.decode(""));
+			}
+		});
+		VideoOption adOption = new VideoOption.Builder()
+				.setAutoPlayPolicy(0)
+				.setAutoPlayMuted(true)
+				.build();
+		ads[0].setVideoOption(adOption);
+		ads[0].loadAD();
+	}
+	
+	@Override
+	public void loadFullScreenInterstitialAd(Activity activity,
+			AdRequest config, final InterstitialListener listener) {
+		final UnifiedInterstitialAD[] ads = {null};
+		ads[0] = new UnifiedInterstitialAD(activity, config.getPosId(), new UnifiedInterstitialADListener() {
+			@Override
+			public void onADReceive() {
+				listener.onAdLoad();
+			}
+
+			@Override
+			public void onVideoCached() {
+			}
+
+			@Override
+			public void onNoAD(AdError adError) {
+				listener.onError(adError.getErrorCode(), adError.getErrorMsg());
+			}
+
+			@Override
+			public void onADOpened() {
+			}
+
+			@Override
+			public void onADExposure() {
+				listener.onAdShow();
+			}
+
+			@Override
+			public void onADClicked() {
+				listener.onAdClick();
+			}
+
+			@Override
+			public void onADLeftApplication() {
+			}
+
+			@Override
+			public void onADClosed() {
+				listener.onAdClose();
+			}
+
+			@Override
+			public void onRenderSuccess() {
+				ads[0].showFullScreenAD(activity);
+			}
+
+			@Override
+			public void onRenderFail() {
+				listener.onError(-20001, StringDecoder.decode(""));
+			}
+		});
+		ads[0].setMediaListener(new UnifiedInterstitialMediaListener() {
+			@Override
+			public void onVideoLoading() {
+			}
+
+			@Override
+			public void onVideoReady(long l) {
+			}
+
+			@Override
+			public void onVideoStart() {
+			}
+
+			@Override
+			public void onVideoPause() {
+			}
+
+			@Override
+			public void onVideoComplete() {
+			}
+
+			@Override
+			public void onVideoError(AdError adError) {
+				listener.onError(adError.getErrorCode(), adError.getErrorMsg());
+			}
+
+			@Override
+			public void onVideoPageOpen() {
+			}
+
+			@Override
+			public void onVideoPageClose() {
+			}
+
+			@Override
+			public void onVideoInit() {
+			}
+		});
+		VideoOption adOption = new VideoOption.Builder()
+				.setAutoPlayPolicy(0)
+				.setAutoPlayMuted(true)
+				.build();
+		ads[0].setVideoOption(adOption);
+		ads[0].loadFullScreenAD();
+	}
+
+	@Override
+	public void loadAppOpenAd(Activity activity, AdRequest config, int size, 
+			AppOpenListener listener) {
+		NativeUnifiedAD ad = new NativeUnifiedAD(activity, config.getPosId(), 
+				new NativeAdLoadListener(this, listener, activity));
+		ad.loadData(size);
+	}
+
+	@Override
+	public void loadIconAd(Activity activity, AdRequest config, final IconListener listener) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onError(-20000, StringDecoder.decode(""));
+			}
+		});
+	}
+
+	public final void bindNativeAdView(Context context, View view, NativeUnifiedADData data) {
+		MediaView mediaView = (MediaView) view.findViewById(R.id.media_view);
+		ViewGroup adIcon = (ViewGroup) view.findViewById(R.id.ai_container);
+		FrameLayout adLogo = (FrameLayout) view.findViewById(R.id.img_logo_container);
+
+		RoundImageView imgLogo = new RoundImageView(context);
+		imgLogo.setBorderThickness(DensityUtils.dp2px(context, 1.0F));
+		imgLogo.setBorderOutsideColor(0xFFFFFFFE);
+		imgLogo.setLayoutParams(new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		adLogo.addView(imgLogo);
+
+		ImageView adPic = (ImageView) view.findViewById(R.id.img_poster);
+		TextView adTitle = (TextView) view.findViewById(R.id.text_title);
+		TextView adContent = (TextView) view.findViewById(R.id.text_desc);
+		Button adBtn = (Button) view.findViewById(R.id.btn_download);
+		NativeAdContainer nativeAdContainer = (NativeAdContainer) view.findViewById(R.id.na_container);
+
+		String imgUrl = data.getIconUrl();
+		if (TextUtils.isEmpty(imgUrl)) {
+			imgUrl = data.getImgUrl();
+		}
+		ImageLoader.getInstance().load(imgUrl, imgLogo);
+		ImageLoader.getInstance().load(data.getImgUrl(), adPic);
+
+		adTitle.setText(data.getTitle());
+		adContent.setText(data.getDesc());
+
+		// pattern type 2: video ad
+		if (2 == data.getAdPatternType()) {
+			adPic.setVisibility(View.VISIBLE);
+			mediaView.setVisibility(View.VISIBLE);
+			adIcon.setBackgroundColor(Color.TRANSPARENT);
+			adIcon.setVisibility(View.VISIBLE);
+		} else {
+			adPic.setVisibility(View.VISIBLE);
+			mediaView.setVisibility(View.INVISIBLE);
+			adIcon.setBackgroundColor(Color.TRANSPARENT);
+			adIcon.setVisibility(View.VISIBLE);
+		}
+		
+		List<View> clickableViews = new ArrayList<>();	
+		clickableViews.add(imgLogo);
+		clickableViews.add(adTitle);
+		clickableViews.add(adContent);
+		clickableViews.add(adBtn);
+		
+		data.bindAdToView(context, nativeAdContainer, null, clickableViews);
+		updateDownloadButton(adBtn, data);
+	}
+
+	public final void updateDownloadButton(Button button, NativeUnifiedADData data) {
+		if (!data.isAppAd()) {
+			button.setText(StringDecoder.decode(""));
+		} else {
+			switch (data.getAppStatus()) {
+				case 0:
+					button.setText(StringDecoder.decode(""));
+					break;
+				case 1:
+					button.setText(StringDecoder.decode(""));
+					break;
+				case 2:
+					button.setText(StringDecoder.decode(""));
+					break;
+				case 4:
+					button.setText(String.format(Locale.getDefault(), "",
+							data.getProgress()));
+					break;
+				case 8:
+					button.setText(StringDecoder.decode(""));
+					break;
+				case 16:
+					button.setText(StringDecoder.decode(""));
+					break;
+				default:
+					button.setText(StringDecoder.decode(""));
+					break;
+			}
+		}
+	}
+
+	@Override
+	public Fragment createNativeFragment(Activity activity, AdRequest config,
+			NativeFragmentListener listener) {
+		return null;
+	}
+
+	@Override
+	public Fragment createDrawFragment(AdRequest config, DrawListener listener) {
+		return null;
+	}
+
+	@Override
+	public Fragment createFeedFragment(AdRequest config,
+			FeedListener listener) {
+		return null;
+	}
+
+	@Override
+	public boolean isReady() {
+		return false;
+	}
+
+	@Override
+	public boolean isSupported() {
+		return false;
+	}
+
+}

@@ -1,0 +1,37 @@
+package ads.adapter;
+
+import android.app.Activity;
+
+import com.mob68.ad.RewardVideoAd;
+
+public class MobRewardAdInfo implements AdNetwork.RewardAd {
+    public final MobRewardListener outer;
+
+    public MobRewardAdInfo(MobRewardListener mobRewardListener) {
+        this.outer = mobRewardListener;
+    }
+
+    @Override
+    public int getPriority() {
+        return outer.request.getPriority();
+    }
+
+    @Override
+    public void show(Activity activity) {
+        RewardVideoAd ref = outer.ads[0];
+        ref.showAd();
+    }
+
+    @Override
+    public int getECPM() {
+        return -1;
+    }
+
+    @Override
+    public void sendWinNotification(int i) {
+    }
+
+    @Override
+    public void sendLossNotification(int i, int i1, String s) {
+    }
+}

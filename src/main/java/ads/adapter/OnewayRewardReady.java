@@ -1,0 +1,33 @@
+package ads.adapter;
+
+import android.app.Activity;
+
+public class OnewayRewardReady implements AdNetwork.RewardAd {
+
+    public final OnewayRewardListener owner;
+
+    public OnewayRewardReady(OnewayRewardListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public int getPrice() {
+        return owner.request.getPrice();
+    }
+
+    @Override
+    public int getECPM() {
+        return -1;
+    }
+
+    @Override
+    public void sendWinNotification(int secondPrice) {    }
+
+    @Override
+    public void sendLossNotification(int winBid, int lossReason, String attr) {    }
+
+    @Override
+    public void show(Activity activity) {
+        owner.ads[0].show(activity);
+    }
+}

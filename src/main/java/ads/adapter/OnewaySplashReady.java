@@ -1,0 +1,35 @@
+package ads.adapter;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+public class OnewaySplashReady implements AdNetwork.SplashAd {
+
+    public final OnewaySplashListener owner;
+
+    public OnewaySplashReady(OnewaySplashListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public int getPrice() {
+        return owner.request.getPrice();
+    }
+
+
+    @Override
+    public int getECPM() {
+        return -1;
+    }
+
+    @Override
+    public void sendWinNotification(int secondPrice) {}
+
+    @Override
+    public void sendLossNotification(int winBid, int lossReason, String adId) {}
+
+    @Override
+    public void showSplashAd(Activity activity, ViewGroup tileAdContainer) {
+        owner.ads[0].showSplashAd(tileAdContainer);
+    }
+}

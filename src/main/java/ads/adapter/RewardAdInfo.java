@@ -1,0 +1,37 @@
+package ads.adapter;
+
+import android.app.Activity;
+
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+
+public class RewardAdInfo implements AdNetwork.RewardAd {
+    public final RewardVideoListener2 outer;
+
+    public RewardAdInfo(RewardVideoListener2 rewardVideoListener2) {
+        this.outer = rewardVideoListener2;
+    }
+
+    @Override
+    public int getPriority() {
+        return outer.request.getPriority();
+    }
+
+    @Override
+    public void show(Activity activity) {
+        RewardVideoAd bdad = outer.ads[0];
+        bdad.show();
+    }
+
+    @Override
+    public int getECPM() {
+        return -1;
+    }
+
+    @Override
+    public void sendWinNotification(int i) {
+    }
+
+    @Override
+    public void sendLossNotification(int i, int i1, String s) {
+    }
+}

@@ -1,0 +1,191 @@
+package ads.adapter;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alimm.tanx.core.TanxInitListener;
+import com.alimm.tanx.core.request.TanxAdSlot;
+import com.alimm.tanx.core.request.TanxError;
+import com.alimm.tanx.ui.TanxConfig;
+import com.alimm.tanx.ui.TanxSdk;
+import com.alimm.tanx.ui.ad.loader.ITanxAdLoader;
+import com.alimm.tanx.ui.splash.ITanxSplashExpressAd;
+
+import ads.config.ConfigResponse;
+import app.ads.util.DeviceInfo;
+import ads.util.StringDecoder;
+
+public class RouteHandler implements AdNetwork {
+   public Handler handler;
+
+   static {
+      StringDecoder.decode("");
+   }
+
+   @Override
+   public void loadInterstitialAd(Activity activity, final ConfigResponse.AdRequest request, float width, final AdNetwork.InterstitialListener listener) {
+      this.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            listener.onError(-50001, StringDecoder.decode(""));
+         }
+      });
+   }
+
+   @Override
+   public void loadSplashAd3(Activity activity, final ConfigResponse.AdRequest request, final AdNetwork.InterstitialListener listener) {
+      this.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            listener.onError(-50001, StringDecoder.decode(""));
+         }
+      });
+   }
+
+   @Override
+   public void loadNativeExpressAd2(Activity activity, ConfigResponse.AdRequest request, float width, int count, AdNetwork.NativeListener listener) {
+      String[] templateIds = new String[1];
+      templateIds[0] = "";
+      int adType = 2;
+      TanxAdSlot slot = (new TanxAdSlot.Builder()).adCount(count).pid(request.getPid()).adType(adType).nativeTemplateId(templateIds).build();
+      TanxSdk.getSDKManager().createAdLoader(activity).loadFeedAd(slot, new FeedLoadListener(this, listener));
+   }
+
+   @Override
+   public void loadRewardAd2(Activity activity, final ConfigResponse.AdRequest request, boolean enabled, boolean[] options, String userId, String extra, final AdNetwork.RewardListener listener) {
+      this.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            listener.onError(-50001, StringDecoder.decode(""));
+         }
+      });
+   }
+
+   @Override
+   public void loadSplashAd(Activity activity, ConfigResponse.AdRequest request, boolean bidding, ViewGroup container, View skipView, int timeout, AdNetwork.SplashListener listener) {
+      String[] templateIds = new String[1];
+      templateIds[0] = "";
+      int one = 1;
+      TanxAdSlot slot = (new TanxAdSlot.Builder()).adCount(one).pid(request.getPid()).adType(one).nativeTemplateId(templateIds).build();
+      ITanxAdLoader loader = TanxSdk.getSDKManager().createAdLoader(activity);
+      ITanxAdLoader.OnAdLoadListener<ITanxSplashExpressAd> loadListener = new SplashLoadListener(this, listener, bidding, request, loader);
+      loader.loadSplashAd(slot, loadListener, timeout);
+   }
+
+   @Override
+   public void loadBannerAd(Activity activity, final ConfigResponse.AdRequest request, ViewGroup container, float width, float height, final AdNetwork.BannerListener listener) {
+      this.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            listener.onError(-50001, StringDecoder.decode(""));
+         }
+      });
+   }
+
+   @Override
+   public void loadDrawVideoAd(Activity activity, final ConfigResponse.AdRequest request, int count, final AdNetwork.AppOpenListener listener) {
+      this.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            listener.onError(null, -50001, StringDecoder.decode(""));
+         }
+      });
+   }
+
+   @Override
+   public void loadDrawEntry(Activity activity, final ConfigResponse.AdRequest request, final AdNetwork.IconListener listener) {
+      this.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            listener.onError(-50001, StringDecoder.decode(""));
+         }
+      });
+   }
+
+   @Override
+   public Fragment createDrawFragment(Activity activity, ConfigResponse.AdRequest request, AdNetwork.NativeFragmentListener listener) {
+      return null;
+   }
+
+   @Override
+   public Fragment createFeedFragment(ConfigResponse.AdRequest request, AdNetwork.DrawListener listener) {
+      return null;
+   }
+
+   @Override
+   public Fragment createContentFragment(ConfigResponse.AdRequest request, AdNetwork.FeedListener listener) {
+      return null;
+   }
+
+   @Override
+   public void initSdk(Context context, ConfigResponse.AppConfig appConfig, AdNetwork.InitParams params, final AdNetwork.InitListener listener) {
+      boolean oaidSwitch = false;
+      String imei = DeviceInfo.getImei(context);
+      TanxConfig config = (new TanxConfig.Builder()).appName("").appId(appConfig.getAppId()).appKey(appConfig.getAppKey()).appSecret(appConfig.getAppSecret()).oaid(params.getOaid()).oaidSwitch(oaidSwitch).imei(imei).debug(params.isDebug()).build();
+      Context appContext = context.getApplicationContext();
+      TanxInitListener initListener = new TanxInitListener() {
+         public void error(String message) {
+            listener.onFailure(message);
+         }
+
+         public void succ() {
+            listener.onSuccess();
+         }
+      };
+      TanxSdk.init((Application)appContext, config, initListener);
+      this.handler = new Handler();
+   }
+
+   @Override
+   public boolean isInitialized() {
+      return true;
+   }
+
+   @Override
+   public boolean isSupported() {
+      return true;
+   }
+
+   public static void bindSplashAd(RouteHandler routeHandler, ITanxSplashExpressAd splashAd, AdNetwork.SplashListener listener) {
+      routeHandler.setSplashListener(splashAd, listener);
+   }
+
+   public final void setSplashListener(final ITanxSplashExpressAd splashAd, final AdNetwork.SplashListener listener) {
+      ITanxSplashExpressAd.OnSplashAdListener splashListener = new ITanxSplashExpressAd.OnSplashAdListener() {
+         public void onAdClosed() {
+            listener.onAdDismiss();
+         }
+
+         public void onAdFinish() {
+            listener.onAdDismiss();
+         }
+
+         public void onAdRender(ITanxSplashExpressAd renderedAd) {
+         }
+
+         public void onAdShake() {
+         }
+
+         public void onAdShow() {
+            listener.onAdShow();
+         }
+
+         public void onShowError(TanxError error) {
+            AdNetwork.SplashListener target = listener;
+            int code = -91001;
+            String message = error.getMessage();
+            target.onError(code, message);
+         }
+
+         public void onAdClicked() {
+            listener.onAdClick();
+         }
+      };
+      splashAd.setOnSplashAdListener(splashListener);
+   }
+}

@@ -1,0 +1,34 @@
+package ads.adapter;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+public class SplashAdInfo implements AdNetwork.LoadedSplashAd {
+    public final BdSplashListener outer;
+
+    public SplashAdInfo(BdSplashListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public int getPriority() {
+        return outer.request.getPriority();
+    }
+
+    @Override
+    public void show(Activity activity, ViewGroup container) {
+    }
+
+    @Override
+    public int getECPM() {
+        return -1;
+    }
+
+    @Override
+    public void sendWinNotification(int i) {
+    }
+
+    @Override
+    public void sendLossNotification(int i, int i1, String s) {
+    }
+}

@@ -1,0 +1,50 @@
+package ads.adapter;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import app.model.AdEntity;
+import ads.view.SplashAdView;
+
+public class SplashViewWrapper implements AdNetwork.SplashAd {
+
+    public final SplashAdCallback parent;
+    public final AdEntity adEntity;
+
+    public SplashViewWrapper(SplashAdCallback callback, AdEntity adEntity) {
+        this.parent = callback;
+        this.adEntity = adEntity;
+    }
+
+    @Override
+    public int getPriority() {
+        return parent.request.getPriority();
+    }
+
+    @Override
+    public void sendWinNotification(int ecpm) {
+
+    }
+
+    @Override
+    public void sendLossNotification(int winEcpm, int lossReason, String adnId) {
+
+    }
+
+    @Override
+    public int getECPM() {
+        return -1;
+    }
+
+    @Override
+    public void showSplash(Activity context, ViewGroup container) {
+        SplashAdView splashAdView = new SplashAdView(context);
+        splashAdView.setSplashAdListener(parent.listener);
+        splashAdView.setAdEntity(adEntity);
+        splashAdView.setSkipView(parent.view);
+        splashAdView.loadImage();
+        ViewGroup.LayoutParams parent = new ViewGroup.LayoutParams(-1, -1);
+        container.removeAllViews();
+        container.addView(splashAdView, parent);
+    }
+}
