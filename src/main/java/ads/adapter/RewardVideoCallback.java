@@ -2,21 +2,35 @@ package ads.adapter;
 
 import android.text.TextUtils;
 
-import app.adapter.AdNetwork.RewardListener;
-import app.util.StringDecoder;
+import com.mintegral.msdk.out.MTGRewardVideoHandler;
+import com.mintegral.msdk.out.RewardVideoListener;
+
+import ads.util.StringDecoder;
 
 import app.model.AdEntity;
-import app.model.ConfigResponse;
+import ads.config.ConfigResponse;
+import ads.config.ConfigResponse.AdRequest;
 import app.loader.AdLoadCallback;
 
-public class RewardVideoCallback implements AdLoadCallback {
+public class RewardVideoCallback implements AdLoadCallback, RewardVideoListener {
 
-    public final RewardListener listener;
+    public final AdHandler.RewardAdListener listener;
     public final ConfigResponse.AdRequest request;
+    public final boolean[] cancelFlag;
+    public final MTGRewardVideoHandler handler;
 
-    public RewardVideoCallback(SdkAdProvider sdkAdProvider, RewardListener listener, ConfigResponse.AdRequest request) {
+    public RewardVideoCallback(SdkAdProvider sdkAdProvider, AdHandler.RewardAdListener listener, ConfigResponse.AdRequest request) {
         this.listener = listener;
         this.request = request;
+        this.cancelFlag = null;
+        this.handler = null;
+    }
+
+    public RewardVideoCallback(UpdateHandler UpdateHandler, boolean[] cancelFlag, AdHandler.RewardAdListener listener, AdRequest request, MTGRewardVideoHandler handler) {
+        this.cancelFlag = cancelFlag;
+        this.listener = listener;
+        this.request = request;
+        this.handler = handler;
     }
 
     @Override
@@ -26,7 +40,7 @@ public class RewardVideoCallback implements AdLoadCallback {
             return;
         }
         if (listener != null) {
-            listener.onRewardAdLoaded(new RewardVideoShowCallback(this, entity));
+            listener.onRewardReady(new RewardVideoShowCallback(this, entity));
         }
         if (listener != null) {
             listener.onVideoCached();
@@ -36,5 +50,58 @@ public class RewardVideoCallback implements AdLoadCallback {
     @Override
     public void onError(int code, String msg) {
         listener.onError(code, msg);
+    }
+
+    @Override
+    public void onAdClose(boolean b, String s, float v) {
+        if (b){
+            listener.onReward(null);
+        }
+        listener.onAdClose();
+    }
+
+    @Override
+    public void onAdShow() {
+        listener.onAdShow();
+    }
+
+    @Override
+    public void onLoadSuccess(String s, String s1) {
+        if (cancelFlag[0]){
+            return;
+        }
+        listener.onRewardReady(new RewardAdItem(this));
+    }
+
+    @Override
+    public void onShowFail(String s) {
+        listener.onError(-70004, s);
+    }
+
+    @Override
+    public void onVideoAdClicked(String s, String s1) {
+        listener.onAdClick();
+    }
+
+    @Override
+    public void onVideoComplete(String s, String s1) {
+        listener.onVideoComplete();
+    }
+
+    @Override
+    public void onVideoLoadFail(String s) {
+        listener.onError(-70003, s);
+    }
+
+    @Override
+    public void onVideoLoadSuccess(String s, String s1) {
+        if (cancelFlag[0]){
+            return;
+        }
+        listener.onVideoCached();
+    }
+
+    @Override
+    public void onEndcardShow(String s, String s1) {
     }
 }
