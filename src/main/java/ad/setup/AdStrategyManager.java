@@ -3,13 +3,13 @@ package ad.setup;
 import android.content.Context;
 import android.text.TextUtils;
 
-import ad.config.AdConstants;
+import ads.constant.AdConstants;
 import ad.json.JsonConverter;
 import ad.log.Logger;
 import ad.model.AdUnit;
 import ad.model.AdUnitSetting;
 import ad.model.ApiResponse;
-import ad.model.ConfigResponse;
+import ads.config.ConfigResponse;
 import ad.model.PolicyData;
 import ad.model.ResponseWrapper;
 import ad.model.RuleRange;
@@ -19,7 +19,7 @@ import ad.net.RequestParams;
 import ad.net.ResponseCallback;
 import app.ads.util.PrefsUtils;
 import app.ads.util.Singletons;
-import ad.util.StringDecoder;
+import ads.util.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,7 +216,7 @@ public class AdStrategyManager {
     }
 
     public List<ConfigResponse.AdRequest> getConfigsFromMap(String placementId, Set<String> supportedNetworkProviders) {
-        Map<String, ConfigResponse.ConfigGroup> configGroups = config.getUnitGroups();
+        Map<String, ConfigResponse.ConfigGroup> configGroups = config.getPlacementGroups();
         if (configGroups == null) {
             return null;
         }
@@ -538,7 +538,7 @@ public class AdStrategyManager {
      * @param newKey      新的key，如果不存在配置则只删除旧设置即可
      */
     public final void renameConfigKey(String existingKey, String newKey) {
-        Map<String, ConfigResponse.ConfigGroup> configGroups = this.config.getUnitGroups();
+        Map<String, ConfigResponse.ConfigGroup> configGroups = this.config.getPlacementGroups();
         if (configGroups == null || configGroups.isEmpty()) {
             return;
         }

@@ -14,7 +14,7 @@ import ad.net.ResponseCallback;
 import ad.util.AppUtils;
 import app.ads.util.DeviceInfo;
 import app.ads.util.Singletons;
-import ad.util.StringDecoder;
+import ads.util.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

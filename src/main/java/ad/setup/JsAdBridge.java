@@ -15,7 +15,7 @@ import com.mob.adsdk.AdSdk;
 
 import ads.callback.Callback;
 import ads.crypto.Crypto;
-import ads.util.DensityUtils;
+import app.ads.util.DensityUtils;
 import app.ads.util.DeviceInfo;
 import ads.util.StringDecoder;
 

@@ -6,12 +6,12 @@ import android.os.Build;
 
 import com.mob.adsdk.AdConfig;
 
-import ad.crypto.Crypto;
+import ads.crypto.Crypto;
 import ad.net.HttpClient;
 import ad.util.AppUtils;
 import app.ads.util.DeviceInfo;
 import app.ads.util.Singletons;
-import ad.util.StringDecoder;
+import ads.util.StringDecoder;
 
 /**
  * SDK使用过程中用到的信息

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.mob.adsdk.AdSdk;
 
-import d2.config.ConfigResponse.AdRequest;
-import d2.config.ConfigResponse.AppConfig;
+import ads.config.ConfigResponse.AdRequest;
+import ads.config.ConfigResponse.AppConfig;
 
 import java.util.List;
 
@@ -41,12 +41,32 @@ public interface AdHandler {
     }
 
     /**
-     * 广告配置类
+     * 广告配置类, 也是渠道初始化参数
      */
     class AdConfig {
         public boolean enabled;   /* 是否打开广告开关 */
         public String  posId;   /* 广告位 Id */
         public boolean visible;
+        public boolean debug;
+        public boolean multiProcess;
+        public String oaid;
+        public String extra;
+
+        public boolean isDebug() {
+            return debug;
+        }
+
+        public boolean isMultiProcess() {
+            return multiProcess;
+        }
+
+        public String getOaid() {
+            return oaid;
+        }
+
+        public String getExtra() {
+            return extra;
+        }
 
         public void setVisible(boolean visible) {
             this.visible = visible;

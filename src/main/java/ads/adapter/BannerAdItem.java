@@ -19,7 +19,7 @@ public class BannerAdItem implements AdSdk.BannerAd {
 
     @Override
     public void destroy() {
-        if (ActivityUtils.isActivityAlive(callback.activity)) {
+        if (ActivityUtils.isActivityValid(callback.activity)) {
             callback.adContainer.removeAllViews();
         }
         callback.bannerView.release();

@@ -17,7 +17,7 @@ public class BannerAdView implements AdSdk.BannerAd {
 
     @Override
     public void destroy() {
-        if (ActivityUtils.isValid(outer.activity))
+        if (ActivityUtils.isActivityValid(outer.activity))
             outer.container.removeAllViews();
         outer.view.destroy();
     }

@@ -36,11 +36,11 @@ public class BannerAdWrapper implements AdSdk.BannerAd {
     @Override
     public void destroy() {
         if (parent != null) {
-            if (ActivityUtils.isAlive(parent.activity)) {
+            if (ActivityUtils.isActivityValid(parent.activity)) {
                 parent.container.removeAllViews();
             }
         } else if (owner != null) {
-            if (ActivityUtils.isAlive(owner.activity)) {
+            if (ActivityUtils.isActivityValid(owner.activity)) {
                 owner.container.removeAllViews();
             }
             owner.views[0].destroy();

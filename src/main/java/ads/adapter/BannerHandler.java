@@ -21,7 +21,7 @@ import ads.config.ConfigResponse.AdRequest;
 import ads.config.ConfigResponse.AppConfig;
 import ads.util.StringDecoder;
 
-public class BannerHandler implements AdNetwork {
+public class BannerHandler implements AdHandler {
 
     public Handler mainHandler;
 
@@ -36,7 +36,7 @@ public class BannerHandler implements AdNetwork {
     }
 
     @Override
-    public void initSdk(Context context, AppConfig appConfig, InitParams initParams, InitListener listener) {
+    public void initSdk(Context context, AppConfig appConfig, AdConfig initParams, InitCallback listener) {
         BDAdConfig config = new BDAdConfig.Builder()
                 .setAppsid(appConfig.getAppId())
                 .setDialogParams(new BDDialogParams.Builder()
@@ -57,8 +57,8 @@ public class BannerHandler implements AdNetwork {
     }
 
     @Override
-    public void showInterstitialAd(final Activity activity, final AdRequest adRequest, boolean init, ViewGroup container, View skipView, int timeout, SplashListener listener) {
-        final String adId = adRequest.getPlacementId();
+    public void showInterstitialAd(final Activity activity, final AdRequest adRequest, boolean init, ViewGroup container, View skipView, int timeout, SplashAdListener2 listener) {
+        final String adId = adRequest.getUnitId();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         builder.addExtra("timeout", String.valueOf(timeout));
         builder.addExtra("displayDownloadInfo", "true");
@@ -71,30 +71,30 @@ public class BannerHandler implements AdNetwork {
     }
 
     @Override
-    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean init, final boolean[] cancelled, String extra, final String uid, RewardListener outer) {
+    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean init, final boolean[] cancelled, String extra, final String uid, RewardAdListener outer) {
         RewardVideoAd[] bdAdRef = new RewardVideoAd[]{null};
-        bdAdRef[0] = new RewardVideoAd(activity, adRequest.getPlacementId(), new RewardVideoListener2(this, outer, cancelled, adRequest, bdAdRef));
+        bdAdRef[0] = new RewardVideoAd(activity, adRequest.getUnitId(), new RewardVideoListener2(this, outer, cancelled, adRequest, bdAdRef));
         bdAdRef[0].load();
     }
 
     @Override
-    public void loadBannerAd(Activity activity, AdRequest adRequest, ViewGroup container, float minHeight, float maxHeight, BannerListener outer) {
-        AdView bdAdView = new AdView(activity, adRequest.getPlacementId());
+    public void loadBannerAd(Activity activity, AdRequest adRequest, ViewGroup container, float minHeight, float maxHeight, BannerAdListener2 outer) {
+        AdView bdAdView = new AdView(activity, adRequest.getUnitId());
         bdAdView.setListener(new BdBannerListener(this, outer, activity, container, bdAdView));
         container.removeAllViews();
         container.addView(bdAdView);
     }
 
     @Override
-    public void loadNativeExpressAd2(Activity activity, AdRequest adRequest, float viewWidth, int adCount, NativeListener outer) {
-        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, adRequest.getPlacementId());
+    public void loadNativeExpressAd2(Activity activity, AdRequest adRequest, float viewWidth, int adCount, NativeExpressAdListener outer) {
+        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, adRequest.getUnitId());
         RequestParameters requestParameters = new RequestParameters.Builder().build();
         baiduNativeManager.loadFeedAd(requestParameters, new FeedAdLoader(this, outer, adCount, activity));
     }
 
     @Override
-    public void loadInterstitialAd(Activity activity, AdRequest adRequest, float maxHeight, final InterstitialListener listener) {
-        ExpressInterstitialAd expressAd = new ExpressInterstitialAd(activity, adRequest.getPlacementId());
+    public void loadInterstitialAd(Activity activity, AdRequest adRequest, float maxHeight, final AdListener listener) {
+        ExpressInterstitialAd expressAd = new ExpressInterstitialAd(activity, adRequest.getUnitId());
         expressAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onAdCacheSuccess() {
@@ -161,7 +161,7 @@ public class BannerHandler implements AdNetwork {
     }
 
     @Override
-    public void loadSplashAd3(Activity activity, AdRequest adRequest, final InterstitialListener listener) {
+    public void loadSplashAd3(Activity activity, AdRequest adRequest, final AdListener listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -171,7 +171,7 @@ public class BannerHandler implements AdNetwork {
     }
 
     @Override
-    public void loadDrawVideoAd(Activity activity, AdRequest adRequest, int limit, final AppOpenListener appOpenListener) {
+    public void loadDrawVideoAd(Activity activity, AdRequest adRequest, int limit, final DrawAdListener appOpenListener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -181,7 +181,7 @@ public class BannerHandler implements AdNetwork {
     }
 
     @Override
-    public void loadDrawEntry(final Activity activity, AdRequest adRequest, final IconListener outer) {
+    public void loadDrawEntry(final Activity activity, AdRequest adRequest, final DrawEntryListener outer) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -191,17 +191,17 @@ public class BannerHandler implements AdNetwork {
     }
 
     @Override
-    public Fragment createDrawFragment(Activity activity, AdRequest adRequest, NativeFragmentListener nativeFragmentListener) {
+    public Fragment createDrawFragment(Activity activity, AdRequest adRequest, ContentPageListener nativeFragmentListener) {
         return null;
     }
 
     @Override
-    public Fragment createFeedFragment(AdRequest adRequest, DrawListener outer) {
+    public Fragment createFeedFragment(AdRequest adRequest, FragmentFeedCallback outer) {
         return null;
     }
 
     @Override
-    public Fragment createContentFragment(AdRequest adRequest, FeedListener outer) {
+    public Fragment createContentFragment(AdRequest adRequest, FragmentLoadCallback outer) {
         return null;
     }
 

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 public class BdBannerListener implements AdViewListener {
     public final Activity activity;
-    public final AdNetwork.BannerListener listener;
+    public final AdHandler.BannerAdListener2 listener;
     public final ViewGroup container;
     public final AdView view;
 
-    public BdBannerListener(BannerHandler baiduAdNetwork, AdNetwork.BannerListener outer, Activity activity, ViewGroup container, AdView bdAdView) {
+    public BdBannerListener(BannerHandler baiduAdNetwork, AdHandler.BannerAdListener2 outer, Activity activity, ViewGroup container, AdView bdAdView) {
         this.listener = outer;
         this.activity = activity;
         this.container = container;
@@ -33,7 +33,7 @@ public class BdBannerListener implements AdViewListener {
 
     @Override
     public void onAdReady(AdView bd) {
-        listener.onAdLoad(new BannerAdView(this));
+        listener.onBannerReady(new BannerAdView(this));
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import ads.config.ConfigResponse.AdRequest;
 
 public class BdSplashListener implements SplashInteractionListener {
-    public final AdNetwork.SplashListener listener;
+    public final AdHandler.SplashAdListener2 listener;
     public final AdRequest request;
 
-    public BdSplashListener(BannerHandler baiduAdNetwork, AdNetwork.SplashListener listener, AdRequest adRequest, SplashAd[] bdSplashAd) {
+    public BdSplashListener(BannerHandler baiduAdNetwork, AdHandler.SplashAdListener2 listener, AdRequest adRequest, SplashAd[] bdSplashAd) {
         this.listener = listener;
 
         this.request = adRequest;
@@ -42,7 +42,7 @@ public class BdSplashListener implements SplashInteractionListener {
 
     @Override
     public void onADLoaded() {
-        listener.onAdLoad(new SplashAdInfo(this));
+        listener.onInterstitialReady(new SplashAdInfo(this));
     }
 
     @Override

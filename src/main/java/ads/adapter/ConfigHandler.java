@@ -13,7 +13,7 @@ import ads.config.ConfigResponse.AdRequest;
 import ads.config.ConfigResponse.AppConfig;
 import ads.util.StringDecoder;
 
-public class ConfigHandler implements AdNetwork {
+public class ConfigHandler implements AdHandler {
 
     public AppConfig adConfig;
     public Handler handler;
@@ -29,7 +29,7 @@ public class ConfigHandler implements AdNetwork {
     }
 
     @Override
-    public void initSdk(Context context, AppConfig appConfig, InitParams initParams, InitListener listener) {
+    public void initSdk(Context context, AppConfig appConfig, AdConfig initParams, InitCallback listener) {
         try {
             Class.forName(RewardVideoAd.class.getName());
         } catch (ClassNotFoundException e) {
@@ -43,7 +43,7 @@ public class ConfigHandler implements AdNetwork {
     }
 
     @Override
-    public void showInterstitialAd(final Activity activity, final AdRequest adRequest, boolean force, ViewGroup container, View skipView, int timeout, SplashListener listener) {
+    public void showInterstitialAd(final Activity activity, final AdRequest adRequest, boolean force, ViewGroup container, View skipView, int timeout, SplashAdListener2 listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -53,14 +53,14 @@ public class ConfigHandler implements AdNetwork {
     }
 
     @Override
-    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean preload, final boolean[] cancelled, String config, String customData, final RewardListener outer) {
+    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean preload, final boolean[] cancelled, String config, String customData, final RewardAdListener outer) {
         final RewardVideoAd[] ref = {null};
-        ref[0] = new RewardVideoAd(activity, adConfig.getAppId(), adRequest.getPlacementId(), adConfig.getAppKey(),
+        ref[0] = new RewardVideoAd(activity, adConfig.getAppId(), adRequest.getUnitId(), adConfig.getAppKey(),
                 new MobRewardListener(this, cancelled, outer, adRequest, ref));
     }
 
     @Override
-    public void loadBannerAd(Activity activity, AdRequest adRequest, ViewGroup container, float minHeight, float maxHeight, final BannerListener listener) {
+    public void loadBannerAd(Activity activity, AdRequest adRequest, ViewGroup container, float minHeight, float maxHeight, final BannerAdListener2 listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -70,7 +70,7 @@ public class ConfigHandler implements AdNetwork {
     }
 
     @Override
-    public void loadNativeExpressAd2(Activity activity, AdRequest adRequest, float minHeight, int adCount, final NativeListener nativeListener) {
+    public void loadNativeExpressAd2(Activity activity, AdRequest adRequest, float minHeight, int adCount, final NativeExpressAdListener nativeListener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -80,7 +80,7 @@ public class ConfigHandler implements AdNetwork {
     }
 
     @Override
-    public void loadInterstitialAd(Activity activity, AdRequest adRequest, float minHeight, final InterstitialListener listener) {
+    public void loadInterstitialAd(Activity activity, AdRequest adRequest, float minHeight, final AdListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -90,7 +90,7 @@ public class ConfigHandler implements AdNetwork {
     }
 
     @Override
-    public void loadSplashAd3(Activity activity, AdRequest adRequest, final InterstitialListener listener) {
+    public void loadSplashAd3(Activity activity, AdRequest adRequest, final AdListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -100,7 +100,7 @@ public class ConfigHandler implements AdNetwork {
     }
 
     @Override
-    public void loadDrawVideoAd(Activity activity, AdRequest adRequest, int nativeCount, final AppOpenListener appOpenListener) {
+    public void loadDrawVideoAd(Activity activity, AdRequest adRequest, int nativeCount, final DrawAdListener appOpenListener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -110,7 +110,7 @@ public class ConfigHandler implements AdNetwork {
     }
 
     @Override
-    public void loadDrawEntry(final Activity activity, AdRequest adRequest, final IconListener outer) {
+    public void loadDrawEntry(final Activity activity, AdRequest adRequest, final DrawEntryListener outer) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -120,17 +120,17 @@ public class ConfigHandler implements AdNetwork {
     }
 
     @Override
-    public Fragment createDrawFragment(Activity activity, AdRequest adRequest, NativeFragmentListener nativeFragmentListener) {
+    public Fragment createDrawFragment(Activity activity, AdRequest adRequest, ContentPageListener nativeFragmentListener) {
         return null;
     }
 
     @Override
-    public Fragment createFeedFragment(AdRequest adRequest, DrawListener outer) {
+    public Fragment createFeedFragment(AdRequest adRequest, FragmentFeedCallback outer) {
         return null;
     }
 
     @Override
-    public Fragment createContentFragment(AdRequest adRequest, FeedListener outer) {
+    public Fragment createContentFragment(AdRequest adRequest, FragmentLoadCallback outer) {
         return null;
     }
 

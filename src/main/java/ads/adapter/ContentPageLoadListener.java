@@ -8,7 +8,7 @@ import com.kwad.sdk.api.KsContentPage;
 import com.mob.adsdk.AdSdk;
 import com.mob.adsdk.R;
 
-import d2.config.ConfigResponse.AdRequest;
+import ads.config.ConfigResponse.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;

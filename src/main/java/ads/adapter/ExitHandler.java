@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import com.iBookStar.YmScene;
 import com.iBookStar.views.YmConfig;
 
-import d2.config.ConfigResponse.AdRequest;
-import d2.config.ConfigResponse.AppConfig;
+import ads.config.ConfigResponse.AdRequest;
+import ads.config.ConfigResponse.AppConfig;
 import app.ads.util.ReflectUtils;
-import d2.util.StringDecoder;
+import ads.util.StringDecoder;
 
 public class ExitHandler implements AdHandler {
     public Handler mainHandler;
@@ -34,7 +34,7 @@ public class ExitHandler implements AdHandler {
 
     @Override
     public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean orientationVertical, boolean[] isCancelled, String rewardName, String rewardAmount, RewardAdListener listener) {
-        final String posId = adRequest.getPosId();
+        final String posId = adRequest.getUnitId();
         final YmScene scene = new YmScene.Builder().setPosId(posId).build();
         YmConfig.getLoadManager().loadRewardAd(scene, new NovelRewardLoadListener(this, listener, isCancelled, activity, adRequest));
     }

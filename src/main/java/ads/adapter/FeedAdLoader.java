@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FeedAdLoader implements BaiduNativeManager.FeedAdListener {
-    public final AdNetwork.NativeListener listener;
+    public final AdHandler.NativeExpressAdListener listener;
     public final int count;
     public final Activity activity;
 
-    public FeedAdLoader(BannerHandler baiduAdNetwork, AdNetwork.NativeListener outer, int count, Activity activity) {
+    public FeedAdLoader(BannerHandler baiduAdNetwork, AdHandler.NativeExpressAdListener outer, int count, Activity activity) {
         this.listener = outer;
         this.count = count;
         this.activity = activity;

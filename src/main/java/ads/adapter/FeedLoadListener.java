@@ -16,9 +16,9 @@ import java.util.Iterator;
 import java.util.List;
 
 public class FeedLoadListener implements ITanxAdLoader.OnAdLoadListener<ITanxFeedExpressAd> {
-   public final AdNetwork.NativeListener listener;
+   public final AdHandler.NativeExpressAdListener listener;
 
-   public FeedLoadListener(RouteHandler routeHandler, AdNetwork.NativeListener listener) {
+   public FeedLoadListener(RouteHandler routeHandler, AdHandler.NativeExpressAdListener listener) {
       this.listener = listener;
    }
 

@@ -8,9 +8,9 @@ import ads.util.StringDecoder;
 
 public class FullScreenListener implements FullScreenVideoAdListener {
 
-    public final AdHandler.InterstitialListener listener;
+    public final AdHandler.AdListener listener;
 
-    public FullScreenListener(SdkAdapter adapter, AdHandler.InterstitialListener listener) {
+    public FullScreenListener(SdkAdapter adapter, AdHandler.AdListener listener) {
         this.listener = listener;
     }
 

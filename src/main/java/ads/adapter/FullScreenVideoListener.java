@@ -10,9 +10,9 @@ import ads.util.StringDecoder;
 
 public class FullScreenVideoListener implements TTAdNative.FullScreenVideoAdListener {
    public final Activity activity;
-   public final AdNetwork.InterstitialListener listener;
+   public final AdHandler.AdListener listener;
 
-   public FullScreenVideoListener(PayHandler payHandler, AdNetwork.InterstitialListener listener, Activity activity) {
+   public FullScreenVideoListener(PayHandler payHandler, AdHandler.AdListener listener, Activity activity) {
       this.listener = listener;
       this.activity = activity;
    }
@@ -27,7 +27,7 @@ public class FullScreenVideoListener implements TTAdNative.FullScreenVideoAdList
       if (ad == null) {
          this.listener.onError(-30002, StringDecoder.decode(""));
       } else {
-         this.listener.onAdReady();
+         this.listener.onAdLoad();
          ad.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(this));
       }
    }

@@ -40,11 +40,11 @@ import d2.view.RoundImageView;
 import app.ads.util.ActivityUtils;
 import app.ads.util.DensityUtils;
 import app.ads.util.DigestUtil;
-import d2.util.StringDecoder;
+import ads.util.StringDecoder;
 
-import d2.config.ConfigResponse.AdRequest;
-import d2.config.ConfigResponse.AppConfig;
-import d2.image.ImageLoader;
+import ads.config.ConfigResponse.AdRequest;
+import ads.config.ConfigResponse.AppConfig;
+import d2.imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class GdtAdapter implements AdNetwork {
+public class GdtAdapter implements AdHandler {
 
 	public final Map<Integer, Object> adMap;
 	public int requestSeq;
@@ -80,7 +80,7 @@ public class GdtAdapter implements AdNetwork {
 
 	@Override
 	public void initSdk(Context context, AppConfig appConfig,
-			InitParams initParams, InitListener listener) {
+			AdConfig initParams, InitCallback listener) {
 		handler = new Handler();
 		MultiProcessFlag.setMultiProcess(initParams.isMultiProcess());
 		GDTAdSdk.init(context.getApplicationContext(), appConfig.getAppId());
@@ -88,15 +88,15 @@ public class GdtAdapter implements AdNetwork {
 	}
 
 	@Override
-	public void loadSplashAd(final Activity activity, final AdRequest config,
+	public void showInterstitialAd(final Activity activity, final AdRequest config,
 			boolean flag, final ViewGroup container, final View view,
-			final int timeout, SplashListener listener) {
+			final int timeout, SplashAdListener2 listener) {
 		final boolean[] flags = {false, false, false};
 		final View[] viewRef = new View[1];
 		final int id = this.requestSeq++;
 		final SplashAD[] splashAds = {null};
 
-		String posId = config.getPosId();
+		String posId = config.getUnitId();
 		GdtSplashListener splashListener = new GdtSplashListener(this, listener, id,
 				viewRef, container, config, splashAds, flags);
 		splashAds[0] = new SplashAD(activity, posId, splashListener, timeout);
@@ -122,20 +122,20 @@ public class GdtAdapter implements AdNetwork {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				SplashAD splashAD = new SplashAD(activity.getApplicationContext(), config.getPosId(), null);
+				SplashAD splashAD = new SplashAD(activity.getApplicationContext(), config.getUnitId(), null);
 				splashAD.preLoad();
 			}
 		}, 15 * 1000);
 	}
 
 	@Override
-	public void loadRewardVideoAd(Activity activity, AdRequest config,
+	public void loadRewardAd2(Activity activity, AdRequest config,
 			boolean vertical, boolean[] flags, String customData, String userId,
-			RewardListener listener) {
+			RewardAdListener listener) {
 		final int id = this.requestSeq++;
 		final RewardVideoAD[] rewardAds = {null};
 
-		rewardAds[0] = new RewardVideoAD(activity, config.getPosId(),
+		rewardAds[0] = new RewardVideoAD(activity, config.getUnitId(),
 				new RewardVideoADListener() {
 
 					@Override
@@ -167,7 +167,7 @@ public class GdtAdapter implements AdNetwork {
 					@Override
 					public void onADLoad() {
 						if (flags[0]) return;
-						listener.onAdLoad(new RewardAd() {
+						listener.onRewardReady(new RewardAd() {
 
 							@Override
 							public int getPriority() {
@@ -228,20 +228,20 @@ public class GdtAdapter implements AdNetwork {
 
 	@Override
 	public void loadBannerAd(Activity activity, AdRequest config,
-			final ViewGroup container, float width, float height, BannerListener listener) {
+			final ViewGroup container, float width, float height, BannerAdListener2 listener) {
 		final UnifiedBannerView[] bannerViews = {null};
-		bannerViews[0] = new UnifiedBannerView(activity, config.getPosId(),
-				new BannerAdListener(this, listener, bannerViews, activity, container));
+		bannerViews[0] = new UnifiedBannerView(activity, config.getUnitId(),
+				new BannerListener(this, listener, bannerViews, activity, container));
 		container.removeAllViews();
 		container.addView(bannerViews[0]);
 		bannerViews[0].loadAD();
 	}
 
 	@Override
-	public void loadNativeExpressAd(Activity activity, AdRequest config, float expectedWidth, 
-			int size, final NativeListener listener) {
+	public void loadNativeExpressAd2(Activity activity, AdRequest config, float expectedWidth, 
+			int size, final NativeExpressAdListener listener) {
 		ADSize adSize = new ADSize((int) expectedWidth, -2);
-		NativeExpressAD adView = new NativeExpressAD(activity, adSize, config.getPosId(),
+		NativeExpressAD adView = new NativeExpressAD(activity, adSize, config.getUnitId(),
 				new NativeExpressAD.NativeExpressADListener() {
 
 						public Map<NativeExpressADView, String> viewIds = new HashMap<>();
@@ -331,9 +331,9 @@ public class GdtAdapter implements AdNetwork {
 
 	@Override
 	public void loadInterstitialAd(final Activity activity, AdRequest config, 
-			float imgWidth, final InterstitialListener listener) {
+			float imgWidth, final AdListener listener) {
 		final UnifiedInterstitialAD[] ads = {null};
-		ads[0] = new UnifiedInterstitialAD(activity, config.getPosId(), new UnifiedInterstitialADListener() {
+		ads[0] = new UnifiedInterstitialAD(activity, config.getUnitId(), new UnifiedInterstitialADListener() {
 			@Override
 			public void onADReceive() {
 				listener.onAdLoad();
@@ -374,7 +374,7 @@ public class GdtAdapter implements AdNetwork {
 
 			@Override
 			public void onRenderSuccess() {
-				if (ActivityUtils.isAlive(activity)) {
+				if (ActivityUtils.isActivityValid(activity)) {
 					ads[0].show();
 				} else {
 					ads[0].destroy();
@@ -395,10 +395,10 @@ public class GdtAdapter implements AdNetwork {
 	}
 	
 	@Override
-	public void loadFullScreenInterstitialAd(Activity activity,
-			AdRequest config, final InterstitialListener listener) {
+	public void loadSplashAd3(Activity activity,
+			AdRequest config, final AdListener listener) {
 		final UnifiedInterstitialAD[] ads = {null};
-		ads[0] = new UnifiedInterstitialAD(activity, config.getPosId(), new UnifiedInterstitialADListener() {
+		ads[0] = new UnifiedInterstitialAD(activity, config.getUnitId(), new UnifiedInterstitialADListener() {
 			@Override
 			public void onADReceive() {
 				listener.onAdLoad();
@@ -493,15 +493,15 @@ public class GdtAdapter implements AdNetwork {
 	}
 
 	@Override
-	public void loadAppOpenAd(Activity activity, AdRequest config, int size, 
-			AppOpenListener listener) {
-		NativeUnifiedAD ad = new NativeUnifiedAD(activity, config.getPosId(), 
+	public void loadDrawVideoAd(Activity activity, AdRequest config, int size, 
+			DrawAdListener listener) {
+		NativeUnifiedAD ad = new NativeUnifiedAD(activity, config.getUnitId(), 
 				new NativeAdLoadListener(this, listener, activity));
 		ad.loadData(size);
 	}
 
 	@Override
-	public void loadIconAd(Activity activity, AdRequest config, final IconListener listener) {
+	public void loadDrawEntry(Activity activity, AdRequest config, final DrawEntryListener listener) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -516,7 +516,7 @@ public class GdtAdapter implements AdNetwork {
 		FrameLayout adLogo = (FrameLayout) view.findViewById(R.id.img_logo_container);
 
 		RoundImageView imgLogo = new RoundImageView(context);
-		imgLogo.setBorderThickness(DensityUtils.dp2px(context, 1.0F));
+		imgLogo.setBorderThickness(DensityUtils.dpToPx(context, 1.0F));
 		imgLogo.setBorderOutsideColor(0xFFFFFFFE);
 		imgLogo.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -593,24 +593,24 @@ public class GdtAdapter implements AdNetwork {
 	}
 
 	@Override
-	public Fragment createNativeFragment(Activity activity, AdRequest config,
-			NativeFragmentListener listener) {
+	public Fragment createDrawFragment(Activity activity, AdRequest config,
+			ContentPageListener listener) {
 		return null;
 	}
 
 	@Override
-	public Fragment createDrawFragment(AdRequest config, DrawListener listener) {
+	public Fragment createFeedFragment(AdRequest config, FragmentFeedCallback listener) {
 		return null;
 	}
 
 	@Override
-	public Fragment createFeedFragment(AdRequest config,
-			FeedListener listener) {
+	public Fragment createContentFragment(AdRequest config,
+			FragmentLoadCallback listener) {
 		return null;
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isInitialized() {
 		return false;
 	}
 

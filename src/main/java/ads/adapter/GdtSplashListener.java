@@ -7,12 +7,12 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-import d2.config.ConfigResponse.AdRequest;
+import ads.config.ConfigResponse.AdRequest;
 
 public class GdtSplashListener implements SplashADListener {
 
 	public final GdtAdapter adapter;
-	public final AdNetwork.SplashListener listener;
+	public final AdHandler.SplashAdListener2 listener;
 	public final int requestId;
 	public final View[] views;
 	public final ViewGroup container;
@@ -20,7 +20,7 @@ public class GdtSplashListener implements SplashADListener {
 	public final SplashAD[] splashAds;
 	public final boolean[] flags;
 
-	public GdtSplashListener(GdtAdapter adapter, AdNetwork.SplashListener listener, int requestId,
+	public GdtSplashListener(GdtAdapter adapter, AdHandler.SplashAdListener2 listener, int requestId,
 	                      View[] viewRef, ViewGroup container, AdRequest config,
 	                      SplashAD[] splashAds, boolean[] flags) {
 		this.adapter = adapter;
@@ -35,7 +35,7 @@ public class GdtSplashListener implements SplashADListener {
 
 	@Override
 	public void onADLoaded(long dismissBoost) {
-		listener.onAdLoad(new SplashAdHandle(GdtSplashListener.this));
+		listener.onInterstitialReady(new SplashAdHandle(GdtSplashListener.this));
 	}
 
 	@Override

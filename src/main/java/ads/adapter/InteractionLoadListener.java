@@ -11,10 +11,10 @@ import ads.util.StringDecoder;
 import java.util.List;
 
 public class InteractionLoadListener implements TTAdNative.NativeExpressAdListener {
-	public final AdNetwork.InterstitialListener listener;
+	public final AdHandler.AdListener listener;
 	public final Activity activity;
 
-	public InteractionLoadListener(PayHandler handler, AdNetwork.InterstitialListener listener, Activity activity) {
+	public InteractionLoadListener(PayHandler handler, AdHandler.AdListener listener, Activity activity) {
 		this.listener = listener;
 		this.activity = activity;
 	}
@@ -30,7 +30,7 @@ public class InteractionLoadListener implements TTAdNative.NativeExpressAdListen
 			listener.onError(-30002, StringDecoder.decode(""));
 			return;
 		}
-		listener.onAdReady();
+		listener.onAdLoad();
 		TTNativeExpressAd ad = list.get(0);
 		if (!ActivityUtils.isActivityValid(activity)) {
 			ad.destroy();

@@ -2,20 +2,20 @@ package ads.adapter;
 
 import android.app.Activity;
 
-import app.adapter.AdNetwork.InterstitialListener;
+import ads.adapter.AdHandler.AdListener;
 import app.loader.AdLoadCallback;
 import app.ads.util.CropTransformation;
 
 import app.model.AdEntity;
-import app.imageloader.ImageLoader;
-import app.image.ImageSize;
+import d2.imageloader.ImageLoader;
+import d2.assist.ImageSize;
 
 public class InterstitialCallback implements AdLoadCallback {
 
-    public final InterstitialListener listener;
+    public final AdListener listener;
     public final Activity activity;
 
-    public InterstitialCallback(SdkAdProvider sdkAdProvider, InterstitialListener listener, Activity context) {
+    public InterstitialCallback(SdkAdProvider sdkAdProvider, AdListener listener, Activity context) {
         this.listener = listener;
         this.activity = context;
     }

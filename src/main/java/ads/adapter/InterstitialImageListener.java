@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.ads.util.ClickUtils;
 
-import app.view.InterstitialAdDialog;
+import ads.view.InterstitialAdView;
 
-import app.imagelistener.ImageLoadListener;
+import d2.listener.ImageLoadListener;
 import app.model.AdEntity;
-import app.image.FailReason;
+import d2.assist.FailReason;
 
 public class InterstitialImageListener implements ImageLoadListener {
 
@@ -42,7 +42,7 @@ public class InterstitialImageListener implements ImageLoadListener {
     }
 
     public final void showInterstitial() {
-        parent.listener.onInterstitialLoaded();
+        parent.listener.onAdLoad();
         float aspectRatio = AdEntity.getAspectRatio(adEntity);
         int paramWidth = ClickUtils.dpToPx(parent.activity, 314.0F);
         int paramHeight;
@@ -51,6 +51,6 @@ public class InterstitialImageListener implements ImageLoadListener {
         } else {
             paramHeight = ClickUtils.dpToPx(parent.activity, 580.0F);
         }
-        new InterstitialAdDialog(parent.activity).setWidth(paramWidth).setHeight(paramHeight).setAdEntity(adEntity).setListener(parent.listener).show();
+        new InterstitialAdView(parent.activity).setWidth(paramWidth).setHeight(paramHeight).setAdEntity(adEntity).setAdListener(parent.listener).show();
     }
 }

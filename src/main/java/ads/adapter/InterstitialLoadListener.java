@@ -8,9 +8,9 @@ import ads.util.StringDecoder;
 
 public class InterstitialLoadListener implements InterstitialAdListener {
 
-    public final AdHandler.InterstitialListener listener;
+    public final AdHandler.AdListener listener;
 
-    public InterstitialLoadListener(SdkAdapter adapter, AdHandler.InterstitialListener listener) {
+    public InterstitialLoadListener(SdkAdapter adapter, AdHandler.AdListener listener) {
         this.listener = listener;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mob68.ad.RewardVideoAd;
 
-public class MobRewardAdInfo implements AdNetwork.RewardAd {
+public class MobRewardAdInfo implements AdHandler.RewardAd {
     public final MobRewardListener outer;
 
     public MobRewardAdInfo(MobRewardListener mobRewardListener) {

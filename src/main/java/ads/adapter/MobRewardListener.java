@@ -10,11 +10,11 @@ import java.util.HashMap;
 public class MobRewardListener implements IRewardVideoAdListener {
 
     public final boolean[] cancelled;
-    public final AdNetwork.RewardListener listener;
+    public final AdHandler.RewardAdListener listener;
     public final AdRequest request;
     public final RewardVideoAd[] ads;
 
-    public MobRewardListener(ConfigHandler configHandler, boolean[] cancelled, AdNetwork.RewardListener outer, AdRequest adRequest, RewardVideoAd[] ads) {
+    public MobRewardListener(ConfigHandler configHandler, boolean[] cancelled, AdHandler.RewardAdListener outer, AdRequest adRequest, RewardVideoAd[] ads) {
         this.cancelled = cancelled;
         this.listener = outer;
         this.request = adRequest;
@@ -32,7 +32,7 @@ public class MobRewardListener implements IRewardVideoAdListener {
             return;
         }
 
-        listener.onAdLoad(new MobRewardAdInfo(this));
+        listener.onRewardReady(new MobRewardAdInfo(this));
     }
 
     @Override

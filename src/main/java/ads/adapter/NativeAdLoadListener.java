@@ -8,18 +8,18 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 
 import app.ads.util.DigestUtil;
-import d2.util.StringDecoder;
+import ads.util.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class NativeAdLoadListener implements NativeADUnifiedListener {
-    public final GdtAdapter                 gdtAdapter;
+    public final GdtAdapter                 adapter;
     public final AdHandler.DrawAdListener listener;
     public final Activity activity;
 
     public NativeAdLoadListener(final GdtAdapter gdtAdapter, final AdHandler.DrawAdListener listener, final Activity activity) {
-        this.gdtAdapter = gdtAdapter;
+        this.adapter = gdtAdapter;
         this.listener = listener;
         this.activity = activity;
     }

@@ -2,10 +2,10 @@ package ads.adapter;
 
 import android.app.Activity;
 
-import app.adapter.AdNetwork.NativeListener;
+import ads.adapter.AdHandler.NativeExpressAdListener;
 import app.loader.AdLoadCallback;
 import app.ads.util.DigestUtil;
-import app.util.StringDecoder;
+import ads.util.StringDecoder;
 
 import ads.view.NativeAdView;
 import ads.view.NativeAdViewFactory;
@@ -16,12 +16,12 @@ import java.util.List;
 
 public class NativeExpressCallback implements AdLoadCallback {
 
-    public final NativeListener listener;
+    public final NativeExpressAdListener listener;
     public final Activity activity;
     public final float width;
     public final List list;
 
-    public NativeExpressCallback(SdkAdProvider sdkAdProvider, NativeListener listener, Activity context, float width2, List list) {
+    public NativeExpressCallback(SdkAdProvider sdkAdProvider, NativeExpressAdListener listener, Activity context, float width2, List list) {
         this.listener = listener;
         this.activity = context;
         this.width = width2;

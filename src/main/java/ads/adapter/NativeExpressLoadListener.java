@@ -14,14 +14,14 @@ import ads.util.StringDecoder;
 import java.util.List;
 
 public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdListener {
-	public final AdNetwork.NativeListener listener;
+	public final AdHandler.NativeExpressAdListener listener;
 	public final List<AdSdk.NativeExpressAd> ads;
 	public final int count;
 	public final Activity activity;
 	public final long[] firstLoadTime;
 	public final PayHandler outer;
 
-	public NativeExpressLoadListener(PayHandler outer, AdNetwork.NativeListener listener, List<AdSdk.NativeExpressAd> ads, int count, long[] firstLoadTime, Activity activity) {
+	public NativeExpressLoadListener(PayHandler outer, AdHandler.NativeExpressAdListener listener, List<AdSdk.NativeExpressAd> ads, int count, long[] firstLoadTime, Activity activity) {
 		this.outer = outer;
 		this.listener = listener;
 		this.ads = ads;

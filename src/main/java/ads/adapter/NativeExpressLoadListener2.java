@@ -18,10 +18,10 @@ public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdLis
    public final List ads;
    public final PayHandler payHandler;
    public final int requestCount;
-   public final AdNetwork.AppOpenListener listener;
+   public final AdHandler.DrawAdListener listener;
    public final long[] loadTime;
 
-   public NativeExpressLoadListener2(PayHandler payHandler, AdNetwork.AppOpenListener listener, List ads, int requestCount, long[] loadTime) {
+   public NativeExpressLoadListener2(PayHandler payHandler, AdHandler.DrawAdListener listener, List ads, int requestCount, long[] loadTime) {
       this.payHandler = payHandler;
       this.listener = listener;
       this.ads = ads;

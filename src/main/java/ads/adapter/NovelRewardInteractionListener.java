@@ -2,7 +2,7 @@ package ads.adapter;
 
 import com.iBookStar.YmRewardAd;
 
-import d2.util.StringDecoder;
+import ads.util.StringDecoder;
 
 /** @see YmRewardAd.RewardAdInteractionListener */
 public class NovelRewardInteractionListener implements YmRewardAd.RewardAdInteractionListener {

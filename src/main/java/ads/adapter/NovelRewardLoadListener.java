@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.iBookStar.YmLoadManager;
 import com.iBookStar.YmRewardAd;
 
-import d2.config.ConfigResponse.AdRequest;
+import ads.config.ConfigResponse.AdRequest;
 import app.ads.util.ActivityUtils;
-import d2.util.StringDecoder;
+import ads.util.StringDecoder;
 
 public class NovelRewardLoadListener implements YmLoadManager.RewardAdListener {
     public final AdHandler.RewardAdListener listener;
@@ -32,7 +32,7 @@ public class NovelRewardLoadListener implements YmLoadManager.RewardAdListener {
         if (cancelled[0]) return;
 
         if (rewardAd != null && rewardAd.isAdEnable()) {
-            if (!ActivityUtils.isAlive(activity)) return;
+            if (!ActivityUtils.isActivityValid(activity)) return;
             rewardAd.setRewardAdInteractionListener(new NovelRewardInteractionListener(this));
             listener.onRewardReady(new NovelRewardAd(this, rewardAd));
             listener.onVideoCached();

@@ -15,15 +15,15 @@ import mobi.oneway.export.Ad.OWRewardedAd;
 import mobi.oneway.export.Ad.OWSplashAd;
 import mobi.oneway.export.Ad.OnewaySdk;
 
-public class OnewayAdapter implements AdNetwork {
+public class OnewayAdapter implements AdHandler {
 
     public Handler mainHandler;
 
     @Override
-    public void initialize(Context context,
+    public void initSdk(Context context,
                            ConfigResponse.AppConfig appConfig,
-                           InitParams initParams,
-                           InitListener listener) {
+                           AdConfig initParams,
+                           InitCallback listener) {
 
         this.mainHandler = new Handler(Looper.getMainLooper());
 
@@ -33,26 +33,26 @@ public class OnewayAdapter implements AdNetwork {
     }
 
     @Override
-    public boolean isBidSupported() {
+    public boolean isInitialized() {
         return false;
     }
 
     @Override
-    public boolean isSplashSupported() {
+    public boolean isSupported() {
         return false;
     }
 
     @Override
-    public void loadSplashAd(final Activity activity,
+    public void showInterstitialAd(final Activity activity,
                              final ConfigResponse.AdRequest adRequest,
                              boolean isPortrait,
                              ViewGroup tileAdContainer,
                              View titleView,
                              final int timeout,
-                             final SplashListener listener) {
+                             final SplashAdListener2 listener) {
         final OWSplashAd[] ads = new OWSplashAd[] { null };
         ads[0] = new OWSplashAd(activity,
-                adRequest.getPlacementId(),
+                adRequest.getUnitId(),
                 new OnewaySplashListener(this, listener, adRequest, ads),
                 timeout);
 
@@ -60,40 +60,40 @@ public class OnewayAdapter implements AdNetwork {
     }
 
     @Override
-    public void loadRewardVideoAd(Activity activity,
+    public void loadRewardAd2(Activity activity,
                                   ConfigResponse.AdRequest adRequest,
                                   boolean isPortrait,
                                   boolean[] readyFlags,
                                   String userToken,
                                   String userId,
-                                  RewardListener listener) {
+                                  RewardAdListener listener) {
 
         final OWRewardedAd[] ads = new OWRewardedAd[] { null };
 
         ads[0] = new OWRewardedAd(activity,
-                adRequest.getPlacementId(),
+                adRequest.getUnitId(),
                 new OnewayRewardListener(this, readyFlags, listener, adRequest, ads));
         ads[0].loadAd();
     }
 
     @Override
-    public Fragment createNativeFragment(Activity activity,
+    public Fragment createDrawFragment(Activity activity,
                                          ConfigResponse.AdRequest adRequest,
-                                         NativeFragmentListener listener) {
-
-        return null;
-    }
-
-    @Override
-    public Fragment createDrawFragment(ConfigResponse.AdRequest adRequest,
-                                       DrawListener listener) {
+                                         ContentPageListener listener) {
 
         return null;
     }
 
     @Override
     public Fragment createFeedFragment(ConfigResponse.AdRequest adRequest,
-                                       FeedListener listener) {
+                                       FragmentFeedCallback listener) {
+
+        return null;
+    }
+
+    @Override
+    public Fragment createContentFragment(ConfigResponse.AdRequest adRequest,
+                                       FragmentLoadCallback listener) {
 
         return null;
     }
@@ -104,7 +104,7 @@ public class OnewayAdapter implements AdNetwork {
                              ViewGroup adContainer,
                              float adWidthDp,
                              float adHeightDp,
-                             final BannerListener listener) {
+                             final BannerAdListener2 listener) {
 
         mainHandler.post(new Runnable() {
             @Override
@@ -116,32 +116,17 @@ public class OnewayAdapter implements AdNetwork {
     }
 
     @Override
-    public void loadNativeAd(Activity activity,
+    public void loadNativeExpressAd2(Activity activity,
                              ConfigResponse.AdRequest adRequest,
                              float adWidthDp,
                              int adCount,
-                             final NativeListener listener) {
+                             final NativeExpressAdListener listener) {
 
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onError(null,
                         -90100,
-                        StringDecoder.decode(""));
-            }
-        });
-    }
-
-    @Override
-    public void loadExpressInterstitialAd(Activity activity,
-                                          ConfigResponse.AdRequest adRequest,
-                                          float adWidthDp,
-                                          final InterstitialListener listener) {
-
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onError(-90100,
                         StringDecoder.decode(""));
             }
         });
@@ -149,8 +134,9 @@ public class OnewayAdapter implements AdNetwork {
 
     @Override
     public void loadInterstitialAd(Activity activity,
-                                   ConfigResponse.AdRequest adRequest,
-                                   final InterstitialListener listener) {
+                                          ConfigResponse.AdRequest adRequest,
+                                          float adWidthDp,
+                                          final AdListener listener) {
 
         mainHandler.post(new Runnable() {
             @Override
@@ -162,10 +148,24 @@ public class OnewayAdapter implements AdNetwork {
     }
 
     @Override
-    public void loadAppOpenAd(Activity activity,
+    public void loadSplashAd3(Activity activity,
+                                   ConfigResponse.AdRequest adRequest,
+                                   final AdListener listener) {
+
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(-90100,
+                        StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    public void loadDrawVideoAd(Activity activity,
                               ConfigResponse.AdRequest adRequest,
                               int collapsible,
-                              final AppOpenListener listener) {
+                              final DrawAdListener listener) {
 
         mainHandler.post(new Runnable() {
             @Override
@@ -178,9 +178,9 @@ public class OnewayAdapter implements AdNetwork {
     }
 
     @Override
-    public void loadIconAd(Activity activity,
+    public void loadDrawEntry(Activity activity,
                            ConfigResponse.AdRequest adRequest,
-                           final IconListener listener) {
+                           final DrawEntryListener listener) {
 
         mainHandler.post(new Runnable() {
             @Override

@@ -14,13 +14,13 @@ public class OnewayRewardListener implements OWRewardedAdListener {
     public boolean errorReported;
 
     public final boolean[] ready;
-    public final AdNetwork.RewardListener listener;
+    public final AdHandler.RewardAdListener listener;
     public final ConfigResponse.AdRequest request;
     public final OWRewardedAd[] ads;
 
     public OnewayRewardListener(OnewayAdapter owner,
                                 boolean[] readyFlags,
-                                AdNetwork.RewardListener listener,
+                                AdHandler.RewardAdListener listener,
                                 ConfigResponse.AdRequest request,
                                 OWRewardedAd[] ads) {
         this.ready = readyFlags;
@@ -42,7 +42,7 @@ public class OnewayRewardListener implements OWRewardedAdListener {
         if (ready[0]) {
             return;
         }
-        listener.onAdLoaded(new OnewayRewardReady(this));
+        listener.onRewardReady(new OnewayRewardReady(this));
         listener.onVideoCached();
     }
 

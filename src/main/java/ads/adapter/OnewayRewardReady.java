@@ -2,7 +2,7 @@ package ads.adapter;
 
 import android.app.Activity;
 
-public class OnewayRewardReady implements AdNetwork.RewardAd {
+public class OnewayRewardReady implements AdHandler.RewardAd {
 
     public final OnewayRewardListener owner;
 
@@ -11,8 +11,8 @@ public class OnewayRewardReady implements AdNetwork.RewardAd {
     }
 
     @Override
-    public int getPrice() {
-        return owner.request.getPrice();
+    public int getPriority() {
+        return owner.request.getPriority();
     }
 
     @Override

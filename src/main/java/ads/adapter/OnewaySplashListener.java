@@ -8,12 +8,12 @@ import ads.config.ConfigResponse;
 
 public class OnewaySplashListener implements OWSplashAdListener {
 
-    public final AdNetwork.SplashListener listener;
+    public final AdHandler.SplashAdListener2 listener;
     public final ConfigResponse.AdRequest request;
     public final OWSplashAd[] ads;
 
     public OnewaySplashListener(OnewayAdapter owner,
-                                AdNetwork.SplashListener listener,
+                                AdHandler.SplashAdListener2 listener,
                                 ConfigResponse.AdRequest request,
                                 OWSplashAd[] ads) {
         this.listener = listener;
@@ -23,7 +23,7 @@ public class OnewaySplashListener implements OWSplashAdListener {
 
     @Override
     public void onAdReady() {
-        listener.onAdLoaded(new OnewaySplashReady(this));
+        listener.onInterstitialReady(new OnewaySplashReady(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package ads.adapter;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-public class OnewaySplashReady implements AdNetwork.SplashAd {
+public class OnewaySplashReady implements AdHandler.InterstitialAd {
 
     public final OnewaySplashListener owner;
 
@@ -12,8 +12,8 @@ public class OnewaySplashReady implements AdNetwork.SplashAd {
     }
 
     @Override
-    public int getPrice() {
-        return owner.request.getPrice();
+    public int getPriority() {
+        return owner.request.getPriority();
     }
 
 
@@ -29,7 +29,7 @@ public class OnewaySplashReady implements AdNetwork.SplashAd {
     public void sendLossNotification(int winBid, int lossReason, String adId) {}
 
     @Override
-    public void showSplashAd(Activity activity, ViewGroup tileAdContainer) {
+    public void showWithContainer(Activity activity, ViewGroup tileAdContainer) {
         owner.ads[0].showSplashAd(tileAdContainer);
     }
 }

@@ -23,12 +23,12 @@ import ads.util.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PayHandler implements AdNetwork {
+public class PayHandler implements AdHandler {
 
 	public Handler handler;
 
 	@Override
-	public void initSdk(Context context, ConfigResponse.AppConfig appConfig, InitParams params, InitListener listener) {
+	public void initSdk(Context context, ConfigResponse.AppConfig appConfig, AdConfig params, InitCallback listener) {
 		String appName = appConfig.getAppName();
 		if (TextUtils.isEmpty(appName)) {
 			appName = DeviceInfo.getAppName(context);
@@ -38,7 +38,7 @@ public class PayHandler implements AdNetwork {
 		}
 		TTAdConfig config = new TTAdConfig.Builder().appId(appConfig.getAppId()).useTextureView(true).appName(appName)
 				.titleBarTheme(0).allowShowNotify(true).allowShowPageWhenScreenLock(true).debug(params.isDebug())
-				.directDownloadNetworkType(4, 3).supportMultiProcess(params.isSupportMultiProcess()).build();
+				.directDownloadNetworkType(4, 3).supportMultiProcess(params.isMultiProcess()).build();
 		TTAdSdk.init(context, config, new TTAdSdk.InitCallback() {
 			@Override
 			public void success() {
@@ -54,45 +54,45 @@ public class PayHandler implements AdNetwork {
 	}
 
 	@Override
-	public void showInterstitialAd(Activity activity, ConfigResponse.AdRequest adRequest, boolean allow, ViewGroup container, View view, int timeout, SplashListener listener) {
-		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).build();
+	public void showInterstitialAd(Activity activity, ConfigResponse.AdRequest adRequest, boolean allow, ViewGroup container, View view, int timeout, SplashAdListener2 listener) {
+		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).build();
 		TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(slot, new SplashLoadListener(this, listener, activity, adRequest, view), timeout);
 	}
 
 	@Override
-	public void loadRewardAd2(Activity activity, ConfigResponse.AdRequest adRequest, boolean vertical, boolean[] isFinished, String rewardName, String userId, RewardListener listener) {
-		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(500f,500f).setUserID(userId).setMediaExtra(rewardName).setOrientation(1).build();
+	public void loadRewardAd2(Activity activity, ConfigResponse.AdRequest adRequest, boolean vertical, boolean[] isFinished, String rewardName, String userId, RewardAdListener listener) {
+		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(500f,500f).setUserID(userId).setMediaExtra(rewardName).setOrientation(1).build();
 		TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(slot, new RewardVideoLoadListener(this, listener, isFinished, activity, adRequest));
 	}
 
 	@Override
-	public void loadBannerAd(Activity activity, ConfigResponse.AdRequest adRequest, ViewGroup container, float width, float height, BannerListener listener) {
-		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(width, height).setImageAcceptedSize(640, 320).build();
+	public void loadBannerAd(Activity activity, ConfigResponse.AdRequest adRequest, ViewGroup container, float width, float height, BannerAdListener2 listener) {
+		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(width, height).setImageAcceptedSize(640, 320).build();
 		TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(slot, new BannerLoadListener(this, listener, activity, container));
 	}
 
 	@Override
-	public void loadNativeExpressAd2(Activity activity, ConfigResponse.AdRequest adRequest, float width, int count, NativeListener listener) {
+	public void loadNativeExpressAd2(Activity activity, ConfigResponse.AdRequest adRequest, float width, int count, NativeExpressAdListener listener) {
 		List<AdSdk.NativeExpressAd> ads = new ArrayList<>(count);
 		long[] firstLoadTime = new long[]{0};
-		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true).setAdCount(count).setExpressViewAcceptedSize(width, 0f).setImageAcceptedSize(640, 320).build();
+		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setAdCount(count).setExpressViewAcceptedSize(width, 0f).setImageAcceptedSize(640, 320).build();
 		TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(slot, new NativeExpressLoadListener(this, listener, ads, count, firstLoadTime, activity));
 	}
 
 	@Override
-	public void loadInterstitialAd(Activity activity, ConfigResponse.AdRequest adRequest, float width, InterstitialListener listener) {
-		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(width, 0f).setImageAcceptedSize(640, 320).build();
+	public void loadInterstitialAd(Activity activity, ConfigResponse.AdRequest adRequest, float width, AdListener listener) {
+		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(width, 0f).setImageAcceptedSize(640, 320).build();
 		TTAdSdk.getAdManager().createAdNative(activity).loadInteractionExpressAd(slot, new InteractionLoadListener(this, listener, activity));
 	}
 
 	@Override
-	public void loadSplashAd3(Activity activity, ConfigResponse.AdRequest adRequest, InterstitialListener listener) {
-		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setExpressViewAcceptedSize(500f, 500f).setSupportDeepLink(true).build();
+	public void loadSplashAd3(Activity activity, ConfigResponse.AdRequest adRequest, AdListener listener) {
+		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setExpressViewAcceptedSize(500f, 500f).setSupportDeepLink(true).build();
 		TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(slot, new FullScreenVideoListener(this, listener, activity));
 	}
 
 	@Override
-	public void loadDrawVideoAd(Activity activity, ConfigResponse.AdRequest adRequest, int count, AppOpenListener listener) {
+	public void loadDrawVideoAd(Activity activity, ConfigResponse.AdRequest adRequest, int count, DrawAdListener listener) {
 		Window window = activity.getWindow();
 		View decorView = window.getDecorView();
 		int navHide = decorView.getSystemUiVisibility();
@@ -101,7 +101,7 @@ public class PayHandler implements AdNetwork {
 		long[] firstLoadTime = new long[]{0};
         float width = ClickUtils.getScreenWidth((Context) activity);
         float height = ClickUtils.getScreenHeight(activity);
-		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(width,height).setAdCount(count).build();
+		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(width,height).setAdCount(count).build();
 		TTAdSdk.getAdManager().createAdNative(activity).loadExpressDrawFeedAd(slot, new NativeExpressLoadListener2(this, listener, ads, count, firstLoadTime));
 		// loading the draw feed may change the system UI and window flags; restore them
 		decorView.setSystemUiVisibility(navHide);
@@ -111,7 +111,7 @@ public class PayHandler implements AdNetwork {
 	}
 
 	@Override
-	public void loadDrawEntry(final Activity activity, ConfigResponse.AdRequest adRequest, final IconListener listener) {
+	public void loadDrawEntry(final Activity activity, ConfigResponse.AdRequest adRequest, final DrawEntryListener listener) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -121,17 +121,17 @@ public class PayHandler implements AdNetwork {
 	}
 
 	@Override
-	public Fragment createDrawFragment(Activity activity, ConfigResponse.AdRequest adRequest, NativeFragmentListener listener) {
+	public Fragment createDrawFragment(Activity activity, ConfigResponse.AdRequest adRequest, ContentPageListener listener) {
 		return null;
 	}
 
 	@Override
-	public Fragment createFeedFragment(ConfigResponse.AdRequest adRequest, DrawListener listener) {
+	public Fragment createFeedFragment(ConfigResponse.AdRequest adRequest, FragmentFeedCallback listener) {
 		return null;
 	}
 
 	@Override
-	public Fragment createContentFragment(ConfigResponse.AdRequest adRequest, FeedListener listener) {
+	public Fragment createContentFragment(ConfigResponse.AdRequest adRequest, FragmentLoadCallback listener) {
 		return null;
 	}
 

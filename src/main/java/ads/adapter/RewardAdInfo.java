@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 
-public class RewardAdInfo implements AdNetwork.RewardAd {
+public class RewardAdInfo implements AdHandler.RewardAd {
     public final RewardVideoListener2 outer;
 
     public RewardAdInfo(RewardVideoListener2 rewardVideoListener2) {

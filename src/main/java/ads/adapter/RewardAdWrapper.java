@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-public class RewardAdWrapper implements AdNetwork.RewardAd {
+public class RewardAdWrapper implements AdHandler.RewardAd {
 
     public final RewardVideoLoadListener outer;
     public final TTRewardVideoAd rewardVideoAd;

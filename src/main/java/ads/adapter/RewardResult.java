@@ -16,8 +16,8 @@ public class RewardResult implements AdHandler.RewardAd {
     }
 
     @Override
-    public int getFloorPrice() {
-        return owner.request.getFloorPrice();
+    public int getPriority() {
+        return owner.request.getPriority();
     }
 
     @Override

@@ -11,11 +11,11 @@ import java.util.Map;
 
 public class RewardVideoListener implements RewardVideoAdListener {
 
-    public final AdHandler.RewardListener listener;
+    public final AdHandler.RewardAdListener listener;
 
     public final ConfigResponse.AdRequest request;
 
-    public RewardVideoListener(SdkAdapter adapter, AdHandler.RewardListener listener, ConfigResponse.AdRequest request) {
+    public RewardVideoListener(SdkAdapter adapter, AdHandler.RewardAdListener listener, ConfigResponse.AdRequest request) {
         this.listener = listener;
         this.request = request;
     }
@@ -31,7 +31,7 @@ public class RewardVideoListener implements RewardVideoAdListener {
         }
         ad.setInteractionListener(new RewardClickListener(this));
         ad.setMediaListener(new RewardMediaListener(this));
-        listener.onAdLoad(new RewardResult(this, ad));
+        listener.onRewardReady(new RewardResult(this, ad));
     }
 
     @Override

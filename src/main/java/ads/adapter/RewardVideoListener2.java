@@ -8,10 +8,10 @@ import ads.util.StringDecoder;
 public class RewardVideoListener2 implements RewardVideoAd.RewardVideoAdListener {
     public final RewardVideoAd[] ads;
     public final boolean[] cancelled;
-    public final AdNetwork.RewardListener listener;
+    public final AdHandler.RewardAdListener listener;
     public final AdRequest request;
 
-    public RewardVideoListener2(BannerHandler baiduAdNetwork, AdNetwork.RewardListener outer, boolean[] cancelled, AdRequest adRequest, RewardVideoAd[] bdAdRef) {
+    public RewardVideoListener2(BannerHandler baiduAdNetwork, AdHandler.RewardAdListener outer, boolean[] cancelled, AdRequest adRequest, RewardVideoAd[] bdAdRef) {
         this.listener = outer;
         this.cancelled = cancelled;
 
@@ -25,7 +25,7 @@ public class RewardVideoListener2 implements RewardVideoAd.RewardVideoAdListener
             return;
         }
 
-        listener.onAdLoad(new RewardAdInfo(this));
+        listener.onRewardReady(new RewardAdInfo(this));
     }
 
     @Override

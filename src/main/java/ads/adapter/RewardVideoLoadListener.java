@@ -10,12 +10,12 @@ import ads.config.ConfigResponse;
 import app.ads.util.ActivityUtils;
 
 public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
-	public final AdNetwork.RewardListener listener;
+	public final AdHandler.RewardAdListener listener;
 	public final boolean[] isFinished;
 	public final Activity activity;
 	public final ConfigResponse.AdRequest adRequest;
 
-	public RewardVideoLoadListener(PayHandler outer, AdNetwork.RewardListener listener, boolean[] isFinished, Activity activity, ConfigResponse.AdRequest adRequest) {
+	public RewardVideoLoadListener(PayHandler outer, AdHandler.RewardAdListener listener, boolean[] isFinished, Activity activity, ConfigResponse.AdRequest adRequest) {
 		this.listener = listener;
 		this.isFinished = isFinished;
 		this.activity = activity;

@@ -10,7 +10,7 @@ import com.mob.adsdk.activity.TaskRewardVideoActivity;
 
 import app.model.AdEntity;
 
-public class RewardVideoShowCallback implements AdNetwork.RewardAd {
+public class RewardVideoShowCallback implements AdHandler.RewardAd {
 
     public final RewardVideoCallback parent;
     public final AdEntity adEntity;

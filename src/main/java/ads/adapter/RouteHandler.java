@@ -20,7 +20,7 @@ import ads.config.ConfigResponse;
 import app.ads.util.DeviceInfo;
 import ads.util.StringDecoder;
 
-public class RouteHandler implements AdNetwork {
+public class RouteHandler implements AdHandler {
    public Handler handler;
 
    static {
@@ -28,7 +28,7 @@ public class RouteHandler implements AdNetwork {
    }
 
    @Override
-   public void loadInterstitialAd(Activity activity, final ConfigResponse.AdRequest request, float width, final AdNetwork.InterstitialListener listener) {
+   public void loadInterstitialAd(Activity activity, final ConfigResponse.AdRequest request, float width, final AdListener listener) {
       this.handler.post(new Runnable() {
          @Override
          public void run() {
@@ -38,7 +38,7 @@ public class RouteHandler implements AdNetwork {
    }
 
    @Override
-   public void loadSplashAd3(Activity activity, final ConfigResponse.AdRequest request, final AdNetwork.InterstitialListener listener) {
+   public void loadSplashAd3(Activity activity, final ConfigResponse.AdRequest request, final AdListener listener) {
       this.handler.post(new Runnable() {
          @Override
          public void run() {
@@ -48,16 +48,16 @@ public class RouteHandler implements AdNetwork {
    }
 
    @Override
-   public void loadNativeExpressAd2(Activity activity, ConfigResponse.AdRequest request, float width, int count, AdNetwork.NativeListener listener) {
+   public void loadNativeExpressAd2(Activity activity, ConfigResponse.AdRequest request, float width, int count, NativeExpressAdListener listener) {
       String[] templateIds = new String[1];
       templateIds[0] = "";
       int adType = 2;
-      TanxAdSlot slot = (new TanxAdSlot.Builder()).adCount(count).pid(request.getPid()).adType(adType).nativeTemplateId(templateIds).build();
+      TanxAdSlot slot = (new TanxAdSlot.Builder()).adCount(count).pid(request.getUnitId()).adType(adType).nativeTemplateId(templateIds).build();
       TanxSdk.getSDKManager().createAdLoader(activity).loadFeedAd(slot, new FeedLoadListener(this, listener));
    }
 
    @Override
-   public void loadRewardAd2(Activity activity, final ConfigResponse.AdRequest request, boolean enabled, boolean[] options, String userId, String extra, final AdNetwork.RewardListener listener) {
+   public void loadRewardAd2(Activity activity, final ConfigResponse.AdRequest request, boolean enabled, boolean[] options, String userId, String extra, final RewardAdListener listener) {
       this.handler.post(new Runnable() {
          @Override
          public void run() {
@@ -67,18 +67,18 @@ public class RouteHandler implements AdNetwork {
    }
 
    @Override
-   public void loadSplashAd(Activity activity, ConfigResponse.AdRequest request, boolean bidding, ViewGroup container, View skipView, int timeout, AdNetwork.SplashListener listener) {
+   public void showInterstitialAd(Activity activity, ConfigResponse.AdRequest request, boolean bidding, ViewGroup container, View skipView, int timeout, SplashAdListener2 listener) {
       String[] templateIds = new String[1];
       templateIds[0] = "";
       int one = 1;
-      TanxAdSlot slot = (new TanxAdSlot.Builder()).adCount(one).pid(request.getPid()).adType(one).nativeTemplateId(templateIds).build();
+      TanxAdSlot slot = (new TanxAdSlot.Builder()).adCount(one).pid(request.getUnitId()).adType(one).nativeTemplateId(templateIds).build();
       ITanxAdLoader loader = TanxSdk.getSDKManager().createAdLoader(activity);
       ITanxAdLoader.OnAdLoadListener<ITanxSplashExpressAd> loadListener = new SplashLoadListener(this, listener, bidding, request, loader);
       loader.loadSplashAd(slot, loadListener, timeout);
    }
 
    @Override
-   public void loadBannerAd(Activity activity, final ConfigResponse.AdRequest request, ViewGroup container, float width, float height, final AdNetwork.BannerListener listener) {
+   public void loadBannerAd(Activity activity, final ConfigResponse.AdRequest request, ViewGroup container, float width, float height, final BannerAdListener2 listener) {
       this.handler.post(new Runnable() {
          @Override
          public void run() {
@@ -88,7 +88,7 @@ public class RouteHandler implements AdNetwork {
    }
 
    @Override
-   public void loadDrawVideoAd(Activity activity, final ConfigResponse.AdRequest request, int count, final AdNetwork.AppOpenListener listener) {
+   public void loadDrawVideoAd(Activity activity, final ConfigResponse.AdRequest request, int count, final DrawAdListener listener) {
       this.handler.post(new Runnable() {
          @Override
          public void run() {
@@ -98,7 +98,7 @@ public class RouteHandler implements AdNetwork {
    }
 
    @Override
-   public void loadDrawEntry(Activity activity, final ConfigResponse.AdRequest request, final AdNetwork.IconListener listener) {
+   public void loadDrawEntry(Activity activity, final ConfigResponse.AdRequest request, final DrawEntryListener listener) {
       this.handler.post(new Runnable() {
          @Override
          public void run() {
@@ -108,22 +108,22 @@ public class RouteHandler implements AdNetwork {
    }
 
    @Override
-   public Fragment createDrawFragment(Activity activity, ConfigResponse.AdRequest request, AdNetwork.NativeFragmentListener listener) {
+   public Fragment createDrawFragment(Activity activity, ConfigResponse.AdRequest request, ContentPageListener listener) {
       return null;
    }
 
    @Override
-   public Fragment createFeedFragment(ConfigResponse.AdRequest request, AdNetwork.DrawListener listener) {
+   public Fragment createFeedFragment(ConfigResponse.AdRequest request, FragmentFeedCallback listener) {
       return null;
    }
 
    @Override
-   public Fragment createContentFragment(ConfigResponse.AdRequest request, AdNetwork.FeedListener listener) {
+   public Fragment createContentFragment(ConfigResponse.AdRequest request, FragmentLoadCallback listener) {
       return null;
    }
 
    @Override
-   public void initSdk(Context context, ConfigResponse.AppConfig appConfig, AdNetwork.InitParams params, final AdNetwork.InitListener listener) {
+   public void initSdk(Context context, ConfigResponse.AppConfig appConfig, AdConfig params, final InitCallback listener) {
       boolean oaidSwitch = false;
       String imei = DeviceInfo.getImei(context);
       TanxConfig config = (new TanxConfig.Builder()).appName("").appId(appConfig.getAppId()).appKey(appConfig.getAppKey()).appSecret(appConfig.getAppSecret()).oaid(params.getOaid()).oaidSwitch(oaidSwitch).imei(imei).debug(params.isDebug()).build();
@@ -151,11 +151,11 @@ public class RouteHandler implements AdNetwork {
       return true;
    }
 
-   public static void bindSplashAd(RouteHandler routeHandler, ITanxSplashExpressAd splashAd, AdNetwork.SplashListener listener) {
+   public static void bindSplashAd(RouteHandler routeHandler, ITanxSplashExpressAd splashAd, SplashAdListener2 listener) {
       routeHandler.setSplashListener(splashAd, listener);
    }
 
-   public final void setSplashListener(final ITanxSplashExpressAd splashAd, final AdNetwork.SplashListener listener) {
+   public final void setSplashListener(final ITanxSplashExpressAd splashAd, final SplashAdListener2 listener) {
       ITanxSplashExpressAd.OnSplashAdListener splashListener = new ITanxSplashExpressAd.OnSplashAdListener() {
          public void onAdClosed() {
             listener.onAdDismiss();
@@ -176,7 +176,7 @@ public class RouteHandler implements AdNetwork {
          }
 
          public void onShowError(TanxError error) {
-            AdNetwork.SplashListener target = listener;
+            AdHandler.SplashAdListener2 target = listener;
             int code = -91001;
             String message = error.getMessage();
             target.onError(code, message);

@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 
 import com.mob.adsdk.AdSdk;
 
-import app.util.StringDecoder;
+import ads.util.StringDecoder;
 
-import app.model.ConfigResponse;
+import ads.config.ConfigResponse;
 import app.loader.AdLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SdkAdProvider implements AdNetwork {
+public class SdkAdProvider implements AdHandler {
 
     public Handler handler;
     @Override
@@ -26,75 +26,75 @@ public class SdkAdProvider implements AdNetwork {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isInitialized() {
         return false;
     }
 
     @Override
-    public void initSdk(Context context, ConfigResponse.AppConfig appConfig, InitParams params, InitListener listener) {
+    public void initSdk(Context context, ConfigResponse.AppConfig appConfig, AdConfig params, InitCallback listener) {
         handler = new Handler();
         String appKey = appConfig.getAppId();
         try {
             AdLoader.getInstance().init(context, AdSdk.getInstance().getConfig().getWxAppId(), appKey, params.getExtra());
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onInitFailed(e.getMessage());
+            listener.onFailure(e.getMessage());
         }
         listener.onSuccess();
     }
 
     @Override
-    public void loadSplashAd(final Activity context, final ConfigResponse.AdRequest request, boolean accelerate,
+    public void showInterstitialAd(final Activity context, final ConfigResponse.AdRequest request, boolean accelerate,
                              ViewGroup container, View skipContainer, final int
-                                     fetchDelay, final SplashListener listener) {
+                                     fetchDelay, final SplashAdListener2 listener) {
         if (context == null || container == null) {
             listener.onError(-80000, StringDecoder.decode(""));
             return;
         }
-        AdLoader.getInstance().loadAd(context, request.getPlacementId(), 202, 600, 600, 1, new SplashAdCallback(this, listener, request, skipContainer));
+        AdLoader.getInstance().loadAd(context, request.getUnitId(), 202, 600, 600, 1, new SplashAdCallback(this, listener, request, skipContainer));
     }
 
     @Override
-    public void loadRewardVideoAd(Activity context, ConfigResponse
+    public void loadRewardAd2(Activity context, ConfigResponse
             .AdRequest adRequest, boolean
                                           fullScreen, boolean[] pageFlag, String userId, String
-                                          extra, RewardListener listener) {
+                                          extra, RewardAdListener listener) {
         if (context == null) {
             listener.onError(-80000, StringDecoder.decode(""));
             return;
         }
-        AdLoader.getInstance().loadAd(context, adRequest.getPlacementId(), 205, 720, 1280, 1, new RewardVideoCallback(this, listener, adRequest));
+        AdLoader.getInstance().loadAd(context, adRequest.getUnitId(), 205, 720, 1280, 1, new RewardVideoCallback(this, listener, adRequest));
     }
 
     @Override
     public void loadBannerAd(final Activity context, final ConfigResponse.AdRequest request, ViewGroup
             container, final float
-                                     width, final float height, final BannerListener listener) {
+                                     width, final float height, final BannerAdListener2 listener) {
         if (context == null || container == null || width <= 0 || height <= 0) {
             listener.onError(-80000, StringDecoder.decode(""));
             return;
         }
-        AdLoader.getInstance().loadAd(context, request.getPlacementId(), 201, (int) width, (int) height, 1, new BannerCallback(this, listener, context, container, width, height));
+        AdLoader.getInstance().loadAd(context, request.getUnitId(), 201, (int) width, (int) height, 1, new BannerCallback(this, listener, context, container, width, height));
     }
 
     @Override
-    public void loadNativeExpressAd(final Activity context, final ConfigResponse.AdRequest request, float width, int height, final NativeListener listener) {
+    public void loadNativeExpressAd2(final Activity context, final ConfigResponse.AdRequest request, float width, int height, final NativeExpressAdListener listener) {
         if (context == null || width <= 0 || height < 0) {
             listener.onError(null, -80000, StringDecoder.decode(""));
             return;
         }
         final List<AdSdk.NativeExpressAd> list = new ArrayList<>(height);
-        AdLoader.getInstance().loadAd(context, request.getPlacementId(), 207, (int) width, 600, height, new NativeExpressCallback(this, listener, context, width, list));
+        AdLoader.getInstance().loadAd(context, request.getUnitId(), 207, (int) width, 600, height, new NativeExpressCallback(this, listener, context, width, list));
     }
 
     @Override
     public void loadInterstitialAd(final Activity context, final ConfigResponse.AdRequest request, float
-            adSize, final InterstitialListener listener) {
+            adSize, final AdListener listener) {
         if (context == null) {
             listener.onError(-80000, "");
             return;
         }
-        AdLoader.getInstance().loadAd(context, request.getPlacementId(), 203, (int) adSize, (int) adSize, 1, new InterstitialCallback(this, listener, context));
+        AdLoader.getInstance().loadAd(context, request.getUnitId(), 203, (int) adSize, (int) adSize, 1, new InterstitialCallback(this, listener, context));
     }
 
     /**
@@ -106,8 +106,8 @@ public class SdkAdProvider implements AdNetwork {
      * @param listener
      */
     @Override
-    public void postFailure(final Activity context, final ConfigResponse
-            .AdRequest request, final int errorCode, final AppOpenListener listener) {
+    public void loadDrawVideoAd(final Activity context, final ConfigResponse
+            .AdRequest request, final int errorCode, final DrawAdListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -124,7 +124,7 @@ public class SdkAdProvider implements AdNetwork {
      * @param listener
      */
     @Override
-    public void postEntryError(final Activity context, final ConfigResponse.AdRequest request, final IconListener listener) {
+    public void loadDrawEntry(final Activity context, final ConfigResponse.AdRequest request, final DrawEntryListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -142,22 +142,22 @@ public class SdkAdProvider implements AdNetwork {
      * @return
      */
     @Override
-    public Fragment createFragment(Activity context, ConfigResponse.AdRequest request, NativeFragmentListener listener) {
+    public Fragment createDrawFragment(Activity context, ConfigResponse.AdRequest request, ContentPageListener listener) {
         return null;
     }
 
     @Override
-    public Fragment createFragment(ConfigResponse.AdRequest request, DrawListener drawListener) {
+    public Fragment createFeedFragment(ConfigResponse.AdRequest request, FragmentFeedCallback drawListener) {
         return null;
     }
 
     @Override
-    public Fragment createFragment(ConfigResponse.AdRequest request, FeedListener feedListener) {
+    public Fragment createContentFragment(ConfigResponse.AdRequest request, FragmentLoadCallback feedListener) {
         return null;
     }
 
     @Override
-    public void postInterstitialError(Activity context, final ConfigResponse.AdRequest request, final InterstitialListener listener) {
+    public void loadSplashAd3(Activity context, final ConfigResponse.AdRequest request, final AdListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {

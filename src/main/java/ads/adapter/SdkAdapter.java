@@ -29,12 +29,12 @@ public class SdkAdapter implements AdHandler {
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isInitialized() {
         return false;
     }
 
     @Override
-    public void init(Context context, ConfigResponse.AppConfig appConfig, InitParams params, InitListener initListener) {
+    public void initSdk(Context context, ConfigResponse.AppConfig appConfig, AdConfig params, InitCallback initListener) {
         this.handler = new Handler();
         MSAdConfig adConfig = new MSAdConfig.Builder()
                 .appId(appConfig.getAppId())
@@ -48,39 +48,39 @@ public class SdkAdapter implements AdHandler {
     }
 
     @Override
-    public void loadSplashAd(Activity activity, ConfigResponse.AdRequest request, boolean authorityRequired, ViewGroup container, View bgView, int maxTimeoutMillis, SplashAdListener2 listener) {
-        new SplashAdLoader(activity, container, request.getPosId(), new SplashListener(this, listener, request), maxTimeoutMillis).loadAd();
+    public void showInterstitialAd(Activity activity, ConfigResponse.AdRequest request, boolean authorityRequired, ViewGroup container, View bgView, int maxTimeoutMillis, SplashAdListener2 listener) {
+        new SplashAdLoader(activity, container, request.getUnitId(), new SplashListener(this, listener, request), maxTimeoutMillis).loadAd();
     }
 
     @Override
-    public void loadRewardVideoAd(Activity activity, ConfigResponse.AdRequest request, boolean authorityRequired, boolean[] resultHolder, String zNetBaseUrl, String orderId, RewardListener listener) {
-        new RewardVideoLoader(activity, request.getPosId(), new RewardVideoListener(this, listener, request)).loadAd();
+    public void loadRewardAd2(Activity activity, ConfigResponse.AdRequest request, boolean authorityRequired, boolean[] resultHolder, String zNetBaseUrl, String orderId, RewardAdListener listener) {
+        new RewardVideoLoader(activity, request.getUnitId(), new RewardVideoListener(this, listener, request)).loadAd();
     }
 
     @Override
-    public void loadBannerAd(Activity activity, ConfigResponse.AdRequest request, ViewGroup container, float width, float height, BannerListener listener) {
+    public void loadBannerAd(Activity activity, ConfigResponse.AdRequest request, ViewGroup container, float width, float height, BannerAdListener2 listener) {
         BannerAdLoader[] loader = new BannerAdLoader[1];
-        loader[0] = new BannerAdLoader(activity, request.getPosId(), new BannerLoadListener(this, listener, loader, container));
+        loader[0] = new BannerAdLoader(activity, request.getUnitId(), new BannerLoadListener(this, listener, loader, container));
         loader[0].loadAd();
     }
 
     @Override
-    public void loadPreRenderAd(Activity activity, ConfigResponse.AdRequest request, float width, int adCount, NativeExpressAdListener listener) {
-        new PreRenderAdLoader(activity, request.getPosId(), adCount, new RecyclerListener(this, listener, activity), width, 320.0F).loadAd();
+    public void loadNativeExpressAd2(Activity activity, ConfigResponse.AdRequest request, float width, int adCount, NativeExpressAdListener listener) {
+        new PreRenderAdLoader(activity, request.getUnitId(), adCount, new RecyclerListener(this, listener, activity), width, 320.0F).loadAd();
     }
 
     @Override
-    public void loadInterstitialAd(Activity activity, ConfigResponse.AdRequest request, float screenWidth, InterstitialListener listener) {
-        new InterstitialAdLoader(activity, request.getPosId(), new InterstitialLoadListener(this, listener)).loadAd();
+    public void loadInterstitialAd(Activity activity, ConfigResponse.AdRequest request, float screenWidth, AdListener listener) {
+        new InterstitialAdLoader(activity, request.getUnitId(), new InterstitialLoadListener(this, listener)).loadAd();
     }
 
     @Override
-    public void loadFullScreenVideoAd(Activity activity, ConfigResponse.AdRequest request, InterstitialListener listener) {
-        new FullScreenVideoAdLoader(activity, request.getPosId(), new FullScreenListener(this, listener)).loadAd();
+    public void loadSplashAd3(Activity activity, ConfigResponse.AdRequest request, AdListener listener) {
+        new FullScreenVideoAdLoader(activity, request.getUnitId(), new FullScreenListener(this, listener)).loadAd();
     }
 
     @Override
-    public void reportErrorPosted(Activity activity, ConfigResponse.AdRequest request, int adType, AppOpenListener listener) {
+    public void loadDrawVideoAd(Activity activity, ConfigResponse.AdRequest request, int adType, DrawAdListener listener) {
         handler.post(new Runnable() {
 
             @Override
@@ -91,7 +91,7 @@ public class SdkAdapter implements AdHandler {
     }
 
     @Override
-    public void reportError(Activity activity, ConfigResponse.AdRequest request, IconListener listener) {
+    public void loadDrawEntry(Activity activity, ConfigResponse.AdRequest request, DrawEntryListener listener) {
         handler.post(new Runnable() {
 
             @Override
@@ -102,17 +102,17 @@ public class SdkAdapter implements AdHandler {
     }
 
     @Override
-    public Fragment createFragment(Activity activity, ConfigResponse.AdRequest request, NativeFragmentListener listener) {
+    public Fragment createDrawFragment(Activity activity, ConfigResponse.AdRequest request, ContentPageListener listener) {
         return null;
     }
 
     @Override
-    public Fragment createFragment(ConfigResponse.AdRequest request, DrawListener listener) {
+    public Fragment createFeedFragment(ConfigResponse.AdRequest request, FragmentFeedCallback listener) {
         return null;
     }
 
     @Override
-    public Fragment createFragment(ConfigResponse.AdRequest request, FeedListener listener) {
+    public Fragment createContentFragment(ConfigResponse.AdRequest request, FragmentLoadCallback listener) {
         return null;
     }
 }

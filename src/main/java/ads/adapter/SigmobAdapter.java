@@ -30,16 +30,16 @@ import app.ads.util.SystemInfoReader;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SigmobAdapter implements AdNetwork {
+public class SigmobAdapter implements AdHandler {
     public ConfigResponse.AppConfig config;
     public Handler mainHandler;
     public String appId;
 
     @Override
-    public void initialize(Context context,
+    public void initSdk(Context context,
                            ConfigResponse.AppConfig config,
-                           InitParams initParams,
-                           InitListener listener) {
+                           AdConfig initParams,
+                           InitCallback listener) {
 
         this.mainHandler = new Handler();
         this.config = config;
@@ -80,28 +80,28 @@ public class SigmobAdapter implements AdNetwork {
     }
 
     @Override
-    public boolean isBidSupported() {
+    public boolean isInitialized() {
         return false;
     }
 
     @Override
-    public boolean isSplashSupported() {
+    public boolean isSupported() {
         return false;
     }
 
     @Override
-    public void loadSplashAd(final Activity activity,
+    public void showInterstitialAd(final Activity activity,
                              final ConfigResponse.AdRequest adRequest,
                              boolean isPortrait,
                              ViewGroup tileAdContainer,
                              View titleView,
                              int timeout,
-                             final SplashListener listener) {
+                             final SplashAdListener2 listener) {
 
         reinitIfAppIdChanged(activity);
 
         WindSplashAdRequest splashRequest =
-                new WindSplashAdRequest(adRequest.getPlacementId(), null, null);
+                new WindSplashAdRequest(adRequest.getUnitId(), null, null);
 
         splashRequest.setDisableAutoHideAd(true);
 
@@ -113,10 +113,10 @@ public class SigmobAdapter implements AdNetwork {
 
             @Override
             public void onSplashAdLoadSuccess(String placementId) {
-                listener.onAdLoaded(new SplashAd() {
+                listener.onInterstitialReady(new InterstitialAd() {
                     @Override
-                    public int getPrice() {
-                        return adRequest.getPrice();
+                    public int getPriority() {
+                        return adRequest.getPriority();
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class SigmobAdapter implements AdNetwork {
                     public void sendLossNotification(int winBid, int lossReason, String winAdId) {    }
 
                     @Override
-                    public void showSplashAd(Activity activity,
+                    public void showWithContainer(Activity activity,
                                              ViewGroup tileAdContainer) {
                         splashAd[0].show(tileAdContainer);
                     }
@@ -176,13 +176,13 @@ public class SigmobAdapter implements AdNetwork {
 
 
     @Override
-    public void loadRewardVideoAd(final Activity activity,
+    public void loadRewardAd2(final Activity activity,
                                   final ConfigResponse.AdRequest adRequest,
                                   boolean isPortrait,
                                   final boolean[] readyFlags,
                                   String userToken,
                                   String userId,
-                                  final RewardListener listener) {
+                                  final RewardAdListener listener) {
 
         reinitIfAppIdChanged(activity);
 
@@ -190,7 +190,7 @@ public class SigmobAdapter implements AdNetwork {
 
         options.put("", userToken);
 
-        WindRewardAdRequest request = new WindRewardAdRequest(adRequest.getPlacementId(), userId, options);
+        WindRewardAdRequest request = new WindRewardAdRequest(adRequest.getUnitId(), userId, options);
 
         final WindRewardVideoAd rewardAd = new WindRewardVideoAd(request);
 
@@ -204,10 +204,10 @@ public class SigmobAdapter implements AdNetwork {
                 if (readyFlags[0]) {
                     return;
                 }
-                listener.onAdLoaded(new RewardAd() {
+                listener.onRewardReady(new RewardAd() {
                     @Override
-                    public int getPrice() {
-                        return adRequest.getPrice();
+                    public int getPriority() {
+                        return adRequest.getPriority();
                     }
 
                     @Override
@@ -277,23 +277,23 @@ public class SigmobAdapter implements AdNetwork {
     }
 
     @Override
-    public Fragment createNativeFragment(Activity activity,
+    public Fragment createDrawFragment(Activity activity,
                                          ConfigResponse.AdRequest adRequest,
-                                         NativeFragmentListener listener) {
-
-        return null;
-    }
-
-    @Override
-    public Fragment createDrawFragment(ConfigResponse.AdRequest adRequest,
-                                       DrawListener listener) {
+                                         ContentPageListener listener) {
 
         return null;
     }
 
     @Override
     public Fragment createFeedFragment(ConfigResponse.AdRequest adRequest,
-                                       FeedListener listener) {
+                                       FragmentFeedCallback listener) {
+
+        return null;
+    }
+
+    @Override
+    public Fragment createContentFragment(ConfigResponse.AdRequest adRequest,
+                                       FragmentLoadCallback listener) {
 
         return null;
     }
@@ -304,7 +304,7 @@ public class SigmobAdapter implements AdNetwork {
                              ViewGroup adContainer,
                              float adWidthDp,
                              float adHeightDp,
-                             final BannerListener listener) {
+                             final BannerAdListener2 listener) {
 
         mainHandler.post(new Runnable() {
             @Override
@@ -316,11 +316,11 @@ public class SigmobAdapter implements AdNetwork {
     }
 
     @Override
-    public void loadNativeAd(Activity activity,
+    public void loadNativeExpressAd2(Activity activity,
                              ConfigResponse.AdRequest adRequest,
                              float adWidthDp,
                              int adCount,
-                             final NativeListener listener) {
+                             final NativeExpressAdListener listener) {
 
         mainHandler.post(new Runnable() {
             @Override
@@ -333,10 +333,10 @@ public class SigmobAdapter implements AdNetwork {
     }
 
     @Override
-    public void loadExpressInterstitialAd(Activity activity,
+    public void loadInterstitialAd(Activity activity,
                                           ConfigResponse.AdRequest adRequest,
                                           float adWidthDp,
-                                          final InterstitialListener listener) {
+                                          final AdListener listener) {
 
         mainHandler.post(new Runnable() {
             @Override
@@ -348,14 +348,14 @@ public class SigmobAdapter implements AdNetwork {
     }
 
     @Override
-    public void loadInterstitialAd(final Activity activity,
+    public void loadSplashAd3(final Activity activity,
                                    final ConfigResponse.AdRequest adRequest,
-                                   final InterstitialListener listener) {
+                                   final AdListener listener) {
 
         reinitIfAppIdChanged(activity);
 
         WindInterstitialAdRequest request =
-                new WindInterstitialAdRequest(adRequest.getPlacementId(), null, null);
+                new WindInterstitialAdRequest(adRequest.getUnitId(), null, null);
 
         final WindInterstitialAd interstitialAd = new WindInterstitialAd(request);
 
@@ -366,8 +366,8 @@ public class SigmobAdapter implements AdNetwork {
 
             @Override
             public void onInterstitialAdLoadSuccess(String placementId) {
-                listener.onAdLoaded();
-                if (ActivityUtils.isActivityAlive(activity)) {
+                listener.onAdLoad();
+                if (ActivityUtils.isActivityValid(activity)) {
                     interstitialAd.show(null);
                 } else {
                     interstitialAd.destroy();
@@ -413,10 +413,10 @@ public class SigmobAdapter implements AdNetwork {
     }
 
     @Override
-    public void loadAppOpenAd(Activity activity,
+    public void loadDrawVideoAd(Activity activity,
                               ConfigResponse.AdRequest adRequest,
                               int collapsible,
-                              final AppOpenListener listener) {
+                              final DrawAdListener listener) {
 
         mainHandler.post(new Runnable() {
             @Override
@@ -429,9 +429,9 @@ public class SigmobAdapter implements AdNetwork {
     }
 
     @Override
-    public void loadIconAd(Activity activity,
+    public void loadDrawEntry(Activity activity,
                            ConfigResponse.AdRequest adRequest,
-                           final IconListener listener) {
+                           final DrawEntryListener listener) {
 
         mainHandler.post(new Runnable() {
             @Override

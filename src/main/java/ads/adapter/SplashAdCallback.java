@@ -2,20 +2,20 @@ package ads.adapter;
 
 import android.view.View;
 
-import app.adapter.AdNetwork.SplashListener;
-import app.util.StringDecoder;
+import ads.adapter.AdHandler.SplashAdListener2;
+import ads.util.StringDecoder;
 
 import app.model.AdEntity;
-import app.model.ConfigResponse;
+import ads.config.ConfigResponse;
 import app.loader.AdLoadCallback;
 
 public class SplashAdCallback implements AdLoadCallback {
 
-    public final SplashListener listener;
+    public final SplashAdListener2 listener;
     public final ConfigResponse.AdRequest request;
     public final View view;
 
-    public SplashAdCallback(SdkAdProvider sdkAdProvider, SplashListener listener, ConfigResponse.AdRequest request, View view) {
+    public SplashAdCallback(SdkAdProvider sdkAdProvider, SplashAdListener2 listener, ConfigResponse.AdRequest request, View view) {
         this.listener = listener;
         this.request = request;
         this.view = view;
@@ -28,7 +28,7 @@ public class SplashAdCallback implements AdLoadCallback {
             return;
         }
         SplashViewWrapper viewWrapper = new SplashViewWrapper(this, adEntity);
-        listener.onSplashLoaded(viewWrapper);
+        listener.onInterstitialReady(viewWrapper);
     }
 
     @Override

@@ -3,7 +3,7 @@ package ads.adapter;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-public class SplashAdHandle implements AdNetwork.SplashAd {
+public class SplashAdHandle implements AdHandler.InterstitialAd {
 
 	public final GdtSplashListener splashListener;
 
@@ -32,7 +32,7 @@ public class SplashAdHandle implements AdNetwork.SplashAd {
 	}
 
 	@Override
-	public void show(Activity activity, ViewGroup container) {
+	public void showWithContainer(Activity activity, ViewGroup container) {
 		splashListener.flags[0] = true;
 		if (splashListener.flags[1] && !splashListener.flags[2]) {
 			splashListener.flags[2] = true;

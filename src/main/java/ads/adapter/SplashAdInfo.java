@@ -3,7 +3,7 @@ package ads.adapter;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-public class SplashAdInfo implements AdNetwork.LoadedSplashAd {
+public class SplashAdInfo implements AdHandler.InterstitialAd {
     public final BdSplashListener outer;
 
     public SplashAdInfo(BdSplashListener outer) {
@@ -16,7 +16,7 @@ public class SplashAdInfo implements AdNetwork.LoadedSplashAd {
     }
 
     @Override
-    public void show(Activity activity, ViewGroup container) {
+    public void showWithContainer(Activity activity, ViewGroup container) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-public class SplashAdWrapper implements AdNetwork.SplashAd {
+public class SplashAdWrapper implements AdHandler.InterstitialAd {
 
     public final SplashLoadListener outer;
     public final TTSplashAd splashAd;

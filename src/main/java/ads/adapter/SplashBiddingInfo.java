@@ -9,7 +9,7 @@ import com.alimm.tanx.ui.splash.ITanxSplashExpressAd;
 
 import java.util.List;
 
-public class SplashBiddingInfo implements AdNetwork.SplashAd {
+public class SplashBiddingInfo implements AdHandler.InterstitialAd {
    public final List ads;
    public final SplashLoadListener owner;
    public final ITanxSplashExpressAd splashAd;

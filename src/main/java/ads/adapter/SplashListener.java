@@ -28,7 +28,7 @@ public class SplashListener implements SplashAdListener {
             return;
         }
         ad.setInteractionListener(new SplashClickListener(this));
-        listener.onAdLoad(new SplashResult(this, ad));
+        listener.onInterstitialReady(new SplashResult(this, ad));
     }
 
     @Override

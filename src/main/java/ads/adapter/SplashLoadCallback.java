@@ -3,7 +3,7 @@ package ads.adapter;
 import com.mintegral.msdk.out.MTGSplashHandler;
 import com.mintegral.msdk.out.MTGSplashLoadListener;
 
-import ads.model.ConfigResponse.AdRequest;
+import ads.config.ConfigResponse.AdRequest;
 
 public class SplashLoadCallback implements MTGSplashLoadListener {
 

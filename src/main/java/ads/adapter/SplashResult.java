@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.meishu.sdk.core.ad.splash.ISplashAd;
 
-public class SplashResult implements AdHandler.SplashAd {
+public class SplashResult implements AdHandler.InterstitialAd {
 
     public final SplashListener owner;
 
@@ -17,8 +17,8 @@ public class SplashResult implements AdHandler.SplashAd {
     }
 
     @Override
-    public int getFloorPrice() {
-        return owner.request.getFloorPrice();
+    public int getPriority() {
+        return owner.request.getPriority();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SplashResult implements AdHandler.SplashAd {
     }
 
     @Override
-    public void show(Activity activity, ViewGroup container) {
+    public void showWithContainer(Activity activity, ViewGroup container) {
         ad.showAd(container);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.model.AdEntity;
 import ads.view.SplashAdView;
 
-public class SplashViewWrapper implements AdNetwork.SplashAd {
+public class SplashViewWrapper implements AdHandler.InterstitialAd {
 
     public final SplashAdCallback parent;
     public final AdEntity adEntity;
@@ -37,7 +37,7 @@ public class SplashViewWrapper implements AdNetwork.SplashAd {
     }
 
     @Override
-    public void showSplash(Activity context, ViewGroup container) {
+    public void showWithContainer(Activity context, ViewGroup container) {
         SplashAdView splashAdView = new SplashAdView(context);
         splashAdView.setSplashAdListener(parent.listener);
         splashAdView.setAdEntity(adEntity);

@@ -19,8 +19,8 @@ import com.mintegral.msdk.out.MTGSplashShowListener;
 
 import java.util.Map;
 
-import ads.model.ConfigResponse.AdRequest;
-import ads.model.ConfigResponse.AppConfig;
+import ads.config.ConfigResponse.AdRequest;
+import ads.config.ConfigResponse.AppConfig;
 import app.ads.util.DensityUtils;
 import app.ads.util.DigestUtil;
 import ads.util.StringDecoder;
@@ -83,6 +83,7 @@ public class UpdateHandler implements AdHandler {
                 listener.onAdShow();
             }
         });
+        splashHandler.preLoad();
     }
 
     @Override
@@ -100,8 +101,8 @@ public class UpdateHandler implements AdHandler {
     @Override
     public void loadBannerAd(Activity activity, AdRequest request, ViewGroup adContainer, float width, float height, BannerAdListener2 listener) {
         MTGBannerView bannerView = new MTGBannerView(activity);
-        int widthPx = DensityUtils.dp2px(activity, width);
-        int heightPx = DensityUtils.dp2px(activity, height);
+        int widthPx = DensityUtils.dpToPx(activity, width);
+        int heightPx = DensityUtils.dpToPx(activity, height);
 
         bannerView.init(new BannerSize(5, widthPx, heightPx), request.getAppId(),
                 request.getUnitId());
@@ -130,7 +131,7 @@ public class UpdateHandler implements AdHandler {
     public void loadNativeExpressAd2(Activity activity, AdRequest request, float width, int expectCount, NativeExpressAdListener listener) {
         MTGNativeAdvancedHandler nativeAdvancedHandler = new MTGNativeAdvancedHandler(activity, request.getAppId(),
                 request.getUnitId());
-        int widthPx = DensityUtils.dp2px(activity, width);
+        int widthPx = DensityUtils.dpToPx(activity, width);
         int heightPx = widthPx * 25 / 32;
         nativeAdvancedHandler.setNativeViewSize(widthPx, heightPx);
         nativeAdvancedHandler.setCloseButtonState(MTGMultiStateEnum.positive);

@@ -24,14 +24,14 @@ import app.ads.util.CropTransformation;
 import app.ads.util.DensityUtils;
 import app.ads.util.DigestUtil;
 import ads.util.StringDecoder;
-import ads.listener.ImageLoadListener;
-import ads.model.AdEntity;
-import ads.model.ConfigResponse;
-import ads.model.ConfigResponse.AdRequest;
-import ads.model.ConfigResponse.AppConfig;
-import ads.loader.ImageLoader;
-import ads.assist.FailReason;
-import ads.assist.ImageSize;
+import d2.listener.ImageLoadListener;
+import app.model.AdEntity;
+import ads.config.ConfigResponse;
+import ads.config.ConfigResponse.AdRequest;
+import ads.config.ConfigResponse.AppConfig;
+import d2.imageloader.ImageLoader;
+import d2.assist.FailReason;
+import d2.assist.ImageSize;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +189,7 @@ public class VideoHandler implements AdHandler {
 
             @Override
             public void destroy() {
-                if (ActivityUtils.isActivityAlive(activity)) {
+                if (ActivityUtils.isActivityValid(activity)) {
                     adContainer.removeAllViews();
                 }
             }
@@ -201,8 +201,8 @@ public class VideoHandler implements AdHandler {
         bannerAdView.setSize(width, height);
         bannerAdView.loadAd();
 
-        int widthPx = DensityUtils.dp2px(activity, width);
-        int heightPx = DensityUtils.dp2px(activity, height);
+        int widthPx = DensityUtils.dpToPx(activity, width);
+        int heightPx = DensityUtils.dpToPx(activity, height);
 
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(widthPx, heightPx);
         adContainer.removeAllViews();
@@ -257,7 +257,7 @@ public class VideoHandler implements AdHandler {
                         }
 
                         adContainer.removeAllViews();
-                        int widthPx = DensityUtils.dp2px(activity, width);
+                        int widthPx = DensityUtils.dpToPx(activity, width);
                         adContainer.addView(view, new ViewGroup.LayoutParams(widthPx, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     adView.render();
@@ -286,16 +286,16 @@ public class VideoHandler implements AdHandler {
         // Limit the width to the screen width minus a 30dp margin on each side.
         float actualWidth = imageWidth;
         int screenWidth = DensityUtils.getScreenWidth(activity);
-        int padding = DensityUtils.dp2px(activity, 30.0F);
-        float maxWidth = DensityUtils.px2dp(activity, screenWidth - padding * 2);
+        int padding = DensityUtils.dpToPx(activity, 30.0F);
+        float maxWidth = DensityUtils.pxToDp(activity, screenWidth - padding * 2);
         if (actualWidth > maxWidth) {
             actualWidth = maxWidth;
         }
         float aspectRatio = AdEntity.getAspectRatio(entity);
         float height = actualWidth / aspectRatio;
 
-        int widthPx = DensityUtils.dp2px(activity, actualWidth);
-        int heightPx = DensityUtils.dp2px(activity, height);
+        int widthPx = DensityUtils.dpToPx(activity, actualWidth);
+        int heightPx = DensityUtils.dpToPx(activity, height);
 
         ImageSize imageSize = new ImageSize(widthPx, heightPx);
         ImageLoader.getInstance().loadImage(entity.getImageUrl(), new CropTransformation(imageSize), new ImageLoadListener() {
@@ -320,7 +320,7 @@ public class VideoHandler implements AdHandler {
             }
 
             private void showInterstitial() {
-                listener.onAdReady();
+                listener.onAdLoad();
                 new InterstitialAdView(activity).setWidth(widthPx).setHeight(heightPx).setAdEntity(entity).setAdListener(listener).show();
             }
         });

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.mob.adsdk.R;
 
-import d2.action.AdClickHandler;
+import d2.action.AdJumpHandler;
 import ads.adapter.AdHandler.NativeExpressAdListener;
-import d2.entity.AdEntity;
+import app.model.AdEntity;
 import d2.imageloader.ImageLoader;
 import d2.track.AdTracker;
 import d2.track.TouchRecord;
@@ -77,7 +77,7 @@ public class NativeAdTitleBottomView extends LinearLayout implements NativeAdVie
                         if (!ClickUtils.isFastClick()) {
                             TouchRecord touch = new TouchRecord(x, rawX, y, rawY, event.getX(), event.getRawX(), event.getY(), event.getRawY(), v.getWidth(), v.getHeight());
                             AdTracker.getInstance().reportTouch(adEntity, 12, touch);
-                            AdClickHandler.handleClick(getContext(), adEntity, touch);
+                            AdJumpHandler.getInstance().handleClick(getContext(), adEntity, touch);
                         }
                         break;
                     default:
@@ -126,7 +126,7 @@ public class NativeAdTitleBottomView extends LinearLayout implements NativeAdVie
         img.setScaleType(ImageView.ScaleType.FIT_XY);
         LayoutParams layoutParams2 = new LayoutParams(-1, -1);
         root.addView(img, layoutParams2);
-        ImageLoader.getInstance().displayImage(adEntity.getImageUrl(), img);
+        ImageLoader.getInstance().load(adEntity.getImageUrl(), img);
         ImageView logoView = new ImageView(getContext());
         logoView.setImageResource(R.mipmap.d2_ic_logo);
         FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(-2, -2);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import ads.adapter.AdHandler.NativeExpressAdListener;
-import d2.entity.AdEntity;
+import app.model.AdEntity;
 
 public class NativeAdViewFactory {
 

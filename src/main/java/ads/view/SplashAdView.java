@@ -20,7 +20,7 @@ import d2.action.AdClickHandler;
 import d2.action.AdJumpHandler;
 import ads.adapter.AdHandler.SplashAdListener2;
 import d2.assist.FailReason;
-import d2.entity.AdEntity;
+import app.model.AdEntity;
 import d2.imageloader.ImageLoader;
 import d2.listener.ImageLoadListener;
 import d2.track.AdTracker;

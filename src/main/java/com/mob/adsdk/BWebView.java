@@ -10,8 +10,8 @@ import android.webkit.WebSettings;
 import com.mob.adsdk.widget.dsbridge.DWebView;
 
 import ad.setup.JsAdBridge;
-import adsupport.crypto.Crypto;
-import adsupport.util.StringDecoder;
+import ads.crypto.Crypto;
+import ads.util.StringDecoder;
 
 import java.util.Arrays;
 import java.util.List;

@@ -347,7 +347,8 @@ public class FileChooser implements ActionSheet.ActionSheetListener, ActivityBas
 
     private void launchAudioRecorder() {
         if (!App.isFeatureEnabled(87, true)) {
-            JsonUtil.showToast(activity, "没有选购录音插件");
+            JsonUtil.toast(activity, "没有选购录音插件");
+            deliverResult(null);
             return;
         }
         IAudioRecorder r = PluginResult.getAudioRecorder();

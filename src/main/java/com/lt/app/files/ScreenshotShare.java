@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.browser.AdNetwork;
+import com.webview.WebViewEx;
 import com.lt.app.App;
 import com.lt.app.BaseActivity;
 import com.lt.app.R;
@@ -21,7 +21,7 @@ public class ScreenshotShare {
     /**
      * @param share 是否要分享
      */
-    public static void captureScreen(final AdNetwork view, boolean capturePage, final boolean share) {
+    public static void captureScreen(final WebViewEx view, boolean capturePage, final boolean share) {
         if (null == view) {
             return;
         }
@@ -35,7 +35,7 @@ public class ScreenshotShare {
         captureBitmap(view, capturePage, share);
     }
 
-    private static void captureBitmap(final AdNetwork view, boolean capturePage,
+    private static void captureBitmap(final WebViewEx view, boolean capturePage,
                                       final boolean share) {
         try {
             final Context context = view.getContext();

@@ -151,7 +151,7 @@ public class LTTickdown extends AppCompatTextView {
                 LTTickdown.this.elapsedTicks++;
                 LTTickdown.this.progressValue += step;
                 LTTickdown.this.remainingTime -= 500;
-                if (LTTickdown.this.progressValue >= 100) {
+                if (LTTickdown.this.elapsedTicks >= LTTickdown.this.tickCount) {
                     LTTickdown.this.post(new Runnable() {
                         @Override
                         public void run() {

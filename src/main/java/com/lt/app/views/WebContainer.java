@@ -20,7 +20,7 @@ import com.lt.app.FileChooserUtils;
 import com.lt.app.R;
 import com.lt.app.WebUtils;
 import com.lt.app.WebViewHelper;
-import com.lt.app.helper.FileChooser;
+import com.lt.app.files.FileChooser;
 import com.lt.app.helper.PageState;
 import com.lt.app.helper.PopupFactory;
 import com.lt.app.helper.RefreshHelper;
@@ -124,7 +124,7 @@ public class WebContainer {
             public void onShowFileChooser(final ValueCallback<Uri[]> filePathCallback, Intent intent, String[] mimeTypes) {
                 int supportedCaptureFlags = 0;
                 if (App.isFeatureEnabled(18,true)) {
-                    Intent chooserIntent = FileChooserUtils.createChooserIntent(intent, mimeTypes);
+                    Intent chooserIntent = FileChooserUtils.createChooseIntent(intent, mimeTypes);
                     String chooserType = chooserIntent.getType() != null ? chooserIntent.getType() : "";
                     if (mimeTypes != null && mimeTypes.length > 0) {
                         for (String mime : mimeTypes) {
@@ -146,7 +146,7 @@ public class WebContainer {
                         && !WebContainer.this.config.isEnabled(19)
                         ? supportedCaptureFlags | 1
                         : supportedCaptureFlags;
-                FileChooser.open(WebContainer.this.activity, flags, intent, mimeTypes, uris -> {
+                FileChooser.launch(WebContainer.this.activity, flags, intent, mimeTypes, uris -> {
                     if (filePathCallback != null) {
                         filePathCallback.onReceiveValue(uris);
                     }

@@ -13,7 +13,7 @@ import com.kwad.components.ct.profile.home.model.UserProfile;
 import com.kwad.components.ct.profile.widget.KSProfilePageLoadingView;
 import com.kwad.components.ct.request.ProfileRequest;
 import com.kwad.components.ct.widget.KSPageLoadingView;
-import com.kwad.sdk.core.network.NetError;
+import com.kwad.sdk.core.network.NetworkError;
 import com.kwad.sdk.core.network.Networking;
 import com.kwad.sdk.internal.api.SceneImpl;
 import com.mob.adsdk.R;
@@ -66,7 +66,7 @@ public final class ProfileLoadPresenter extends ProfileHomePresenter {
             loadingView.setVisibility(View.GONE);
             // Only the network error code shows the no-network page. Any other code shows the
             // generic error.
-            if (NetError.NETWORK_ERROR.errorCode == code) {
+            if (NetworkError.NETWORK_ERROR.errorCode == code) {
                 loadingView.showNoNetwork();
             } else {
                 loadingView.showError();

@@ -11,16 +11,16 @@ import com.kwad.components.ct.tube.pannel.presenter.PannelDividerPresenter;
 import com.kwad.components.ct.tube.pannel.presenter.PannelItemPresenter;
 import com.kwad.components.ct.widget.kwai.kwai.CtTemplateDiffCallback;
 import com.kwad.sdk.api.core.fragment.KsFragment;
-import com.kwad.sdk.base.kwai.ViewUtils;
+import com.kwad.sdk.ui.kwai.ViewUtils;
 import com.kwad.sdk.lib.widget.kwai.BaseRecyclerAdapter;
-import com.kwad.sdk.lib.widget.kwai.recycler.holder.RecyclerHolder;
+import com.kwad.sdk.lib.widget.kwai.item.context.CallerContext;
 import com.kwad.sdk.mvp.Presenter;
 import com.mob.adsdk.R;
 
 /**
  * Items whose contentType is 2 get view type 1: an empty plain View with a presenter that has no
  * children. All other items get type 2: the episode layout with item, cover and divider
- * presenters. The checks in onCreateItemView and createPresenter must stay in step with
+ * presenters. The checks in onCreateItemView and onCreatePresenter must stay in step with
  * getItemViewType.
  */
 public final class PannelEpisodeAdapter extends BaseRecyclerAdapter {
@@ -43,7 +43,7 @@ public final class PannelEpisodeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerHolder createViewHolder() {
+    public CallerContext onCreateCallerContext() {
         return new PannelEpisodeHolder();
     }
 
@@ -56,7 +56,7 @@ public final class PannelEpisodeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public Presenter createPresenter(int viewType) {
+    public Presenter onCreatePresenter(int viewType) {
         Presenter presenter = new Presenter();
         if (viewType == 2) {
             presenter.addPresenter(new PannelItemPresenter());
@@ -68,12 +68,12 @@ public final class PannelEpisodeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerHolder holder, int position) {
-        // The cast holds only while createViewHolder returns PannelEpisodeHolder.
+    public void onBindCallerContext(CallerContext holder, int position) {
+        // The cast holds only while onCreateCallerContext returns PannelEpisodeHolder.
         PannelEpisodeHolder tubeEpisodeHolder = (PannelEpisodeHolder) holder;
-        super.bindViewHolder(tubeEpisodeHolder, position);
+        super.onBindCallerContext(tubeEpisodeHolder, position);
         // Every holder gets the same PannelParam, scene and extra params. They are set after
-        // super.bindViewHolder returns.
+        // super.onBindCallerContext returns.
         tubeEpisodeHolder.pannelParam = pannelParam;
         tubeEpisodeHolder.mSceneImpl = pannelParam.mSceneImpl;
         tubeEpisodeHolder.extraParam = pannelParam.extraParam;

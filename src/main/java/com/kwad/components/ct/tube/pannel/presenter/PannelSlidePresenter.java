@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.kwad.components.ct.tube.listener.PannelCloseListener;
 import com.kwad.components.ct.tube.listener.PannelCloseManager;
 import com.kwad.sdk.api.core.fragment.KsFragment;
-import com.kwad.sdk.base.kwai.ViewUtils;
+import com.kwad.sdk.ui.kwai.ViewUtils;
 import com.mob.adsdk.R;
 
 /**

@@ -24,7 +24,7 @@ public final class CategoryItemPresenter extends TubeProfileBasePresenter {
         @Override
         public void onViewVisible(View view) {
             Logger.d("TubeProfileCategoryItemShowPresenter", "TubeChannel visible position =" + ((ProfileItemModel) model).mCurrentPosition);
-            AdReportHelper.prepare();
+            AdReportHelper.getInstance();
             ProfileItemModel profileItem = (ProfileItemModel) model;
             SceneImpl sceneImpl = profileItem.mSceneImpl;
             TubeChannel tubeChannel = profileItem.tubeChannel;

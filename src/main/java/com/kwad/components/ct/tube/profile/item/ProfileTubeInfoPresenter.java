@@ -9,7 +9,7 @@ import com.kwad.components.ct.tube.channel.presenter.ChannelTubeInfoPresenter;
 import com.kwad.components.ct.tube.style.StyleConfig;
 import com.kwad.components.ct.tube.style.StyleConfigProvider;
 import com.kwad.components.ct.tube.util.TubeFormatUtils;
-import com.kwad.sdk.base.kwai.ViewUtils;
+import com.kwad.sdk.ui.kwai.ViewUtils;
 import com.kwad.sdk.core.imageloader.KSImageLoader;
 import com.kwad.sdk.core.page.widget.RoundAngleImageView;
 import com.kwad.sdk.widget.KSLinearLayout;

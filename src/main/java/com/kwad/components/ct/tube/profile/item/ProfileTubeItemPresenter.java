@@ -44,9 +44,9 @@ public final class ProfileTubeItemPresenter extends ProfileBasePresenter {
 
                 // 跳转到剧集详情页
                 TubeEpisodeDetailParam param = new TubeEpisodeDetailParam();
-                // With no pageParam, mEntryScene keeps its default in the new param.
-                if (holder.pageParam != null) {
-                    param.mEntryScene = holder.pageParam.mEntryScene;
+                // With no pageConfig, mEntryScene keeps its default in the new param.
+                if (holder.pageConfig != null) {
+                    param.mEntryScene = holder.pageConfig.mEntryScene;
                 }
                 param.mTubeId = tubeInfo.tubeId;
                 param.mTotalEpisodeCount = tubeInfo.totalEpisodeCount;

@@ -41,7 +41,7 @@ public final class TitleBarPresenter extends TubeProfilePagePresenter implements
     @Override
     public final void onBind() {
         super.onBind();
-        ConfigCenter.getInstance().register(themeObserver);
+        ConfigCenter.getInstance().addListener(themeObserver);
         // title bar
         if (profileContext.pageConfig.mShowTitleBar) {
             this.titleBar.setVisibility(View.VISIBLE);
@@ -52,18 +52,18 @@ public final class TitleBarPresenter extends TubeProfilePagePresenter implements
             lp.setMargins(0, margin, 0, 0);
             titleBar.setLayoutParams(lp);
         }
-        // Styles are applied at bind time too, not only when onStyleChanged is called.
+        // Styles are applied at bind time too, not only when onThemeChanged is called.
         applyStyles();
     }
 
     @Override
     public final void onUnbind() {
-        ConfigCenter.getInstance().unregister(themeObserver);
+        ConfigCenter.getInstance().removeListener(themeObserver);
         super.onUnbind();
     }
 
     @Override
-    public final void onStyleChanged(int styleType) {
+    public final void onThemeChanged(int styleType) {
         applyStyles();
     }
 
@@ -79,7 +79,7 @@ public final class TitleBarPresenter extends TubeProfilePagePresenter implements
      * reads per pass.
      */
     public static StyleConfig getStyleConfig() {
-        ConfigCenter.getInstance().load(StyleConfigProvider.class);
+        ConfigCenter.getInstance().loadProvider(StyleConfigProvider.class);
         return StyleConfigProvider.getConfig();
     }
 }

@@ -1,0 +1,5 @@
+package com.lt.plugin;
+
+public interface SimpleCallback<T> {
+    void callback(T t);
+}

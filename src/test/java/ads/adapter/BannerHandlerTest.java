@@ -1,0 +1,60 @@
+package ads.adapter;
+
+import static ads.adapter.PayHandlerTest.events;
+import static ads.adapter.PayHandlerTest.idle;
+import static ads.adapter.PayHandlerTest.lastArgs;
+import static ads.adapter.PayHandlerTest.listener;
+import static ads.adapter.PayHandlerTest.request;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.mob.adsdk.AdSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BannerHandlerTest {
+
+    @Test
+    public void bannerShowsClicksAndClosesThroughAdSdk() throws Exception {
+        FragmentActivity activity = PayHandlerTest.startSdk("b,b,701");
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdSdk.getInstance().loadBannerAd(activity, "b", container, 320, 50, listener(AdSdk.BannerAdListener.class));
+        idle();
+        ViewGroup placeholder = (ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        placeholder.performClick();
+        placeholder.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("onAdLoad", "onAdShow", "onAdClick", "onAdClose"), events);
+        ((AdSdk.BannerAd) lastArgs.get("onAdLoad")[1]).destroy();
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void errorsAnswerWithTheirCodes() {
+        events.clear();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BannerHandler handler = new BannerHandler();
+        handler.initSdk(activity, new ads.config.ConfigResponse.AppConfig(), new AdHandler.AdConfig(), listener(AdHandler.InitCallback.class));
+        handler.loadRewardAd2(activity, request(""), true, new boolean[1], null, "u", listener(AdHandler.RewardAdListener.class));
+        handler.loadSplashAd3(activity, request("1"), listener(AdHandler.AdListener.class));
+        idle();
+        FeedAdLoader loader = new FeedAdLoader(handler, listener(AdHandler.NativeExpressAdListener.class), 1, activity);
+        loader.onNativeLoad(Collections.singletonList(listener(NativeResponse.class)));
+        new FeedInteractionListener(new FeedNativeAd(loader, "a1", null)).onADExposureFailed(3);
+        assertEquals(Arrays.asList("onSuccess", "onError:-40001", "onError:-40004", "onError:-40004", "onError:3"), events);
+    }
+}

@@ -1,0 +1,65 @@
+package com.lt.app.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogAndCountdownTest {
+    private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private final List<Boolean> answers = new ArrayList<>();
+
+    private AlertDialog confirm() {
+        new DialogHelper(activity).showConfirmDialog("ok?", (accepted, input) -> answers.add(accepted));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void dialogsAnswerByButtonAndKey() {
+        new DialogHelper(activity).showMessageDialog("hi", (accepted, input) -> answers.add(accepted));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[true]", answers.toString());
+
+        answers.clear();
+        confirm().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        confirm().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_NUMPAD_ENTER));
+        confirm().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        confirm().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("[true, true, false, false]", answers.subList(0, 4).toString());
+    }
+
+    @Test
+    public void countdownFinishesAfterItsTicks() throws InterruptedException {
+        LTTickdown tickdown = new LTTickdown(activity);
+        activity.setContentView(tickdown, new FrameLayout.LayoutParams(100, 100));
+        final boolean[] finished = {false};
+        tickdown.setOnFinishAction(() -> finished[0] = true);
+        tickdown.setTime(1500);
+        tickdown.startCountdown();
+        for (int i = 0; i < 60 && !finished[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(finished[0]);
+        assertEquals(0, tickdown.getTime());
+    }
+}

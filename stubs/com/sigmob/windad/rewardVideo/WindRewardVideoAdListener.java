@@ -1,0 +1,26 @@
+// Stand-in for the Sigmob ad SDK (not served by any registry): reward video callbacks.
+package com.sigmob.windad.rewardVideo;
+
+import com.sigmob.windad.WindAdError;
+
+public interface WindRewardVideoAdListener {
+    void onRewardAdPreLoadSuccess(String placementId);
+
+    void onRewardAdLoadSuccess(String placementId);
+
+    void onRewardAdPreLoadFail(String placementId);
+
+    void onRewardAdPlayStart(String placementId);
+
+    void onRewardAdClicked(String placementId);
+
+    void onRewardAdPlayEnd(String placementId);
+
+    void onRewardAdLoadError(WindAdError error, String placementId);
+
+    void onRewardAdPlayError(WindAdError error, String placementId);
+
+    void onRewardAdClosed(String placementId);
+
+    void onRewardAdRewarded(WindRewardInfo info, String placementId);
+}
