@@ -35,7 +35,7 @@ public class RewardVideoCallback implements AdLoadCallback, RewardVideoListener 
 
     @Override
     public void onAdLoaded(AdEntity entity) {
-        if (entity == null || (TextUtils.isEmpty(entity.getVideoUrl()) && TextUtils.isEmpty(entity.getFallbackVideoUrl()))) {
+        if (entity == null || (TextUtils.isEmpty(entity.getVideoUrl()) && TextUtils.isEmpty(entity.getTaskUrl()))) {
             listener.onError(-60000, StringDecoder.decode(""));
             return;
         }

@@ -15,7 +15,6 @@ public class AdEntity implements Serializable {
     public int imageHeight;
     public String splashImageUrl;
     public String videoUrl;
-    public String fallbackVideoUrl;
     public String taskUrl;
     public String clickUrl;         /* 落地页或第三方应用 */
     public String downloadUrl;      /* 下载类广告的安装包 */
@@ -63,10 +62,6 @@ public class AdEntity implements Serializable {
 
     public String getVideoUrl() {
         return videoUrl;
-    }
-
-    public String getFallbackVideoUrl() {
-        return fallbackVideoUrl;
     }
 
     public String getTaskUrl() {

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +36,6 @@ public class RewardVideoActivity extends Activity {
     public TextView countdownView;
     public View closeView;
     public VideoView videoView;
-    public String playingUrl;
     public int countdown;
     public boolean completed;
     public boolean rewarded;
@@ -121,7 +119,7 @@ public class RewardVideoActivity extends Activity {
         listener.onAdShow();
     }
 
-    /** 播放视频, 出错时换备用地址 */
+    /** 播放视频, 出错时可关闭 */
     public void showMaterial() {
         videoView = findViewById(R.id.d2_video);
         videoView.setVisibility(View.VISIBLE);
@@ -141,21 +139,11 @@ public class RewardVideoActivity extends Activity {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                String fallback = adEntity.getFallbackVideoUrl();
-                if (!TextUtils.isEmpty(fallback) && !fallback.equals(playingUrl)) {
-                    play(fallback);
-                } else {
-                    closeView.setVisibility(View.VISIBLE);
-                }
+                closeView.setVisibility(View.VISIBLE);
                 return true;
             }
         });
-        play(TextUtils.isEmpty(adEntity.getVideoUrl()) ? adEntity.getFallbackVideoUrl() : adEntity.getVideoUrl());
-    }
-
-    public final void play(String url) {
-        playingUrl = url;
-        videoView.setVideoURI(Uri.parse(url));
+        videoView.setVideoURI(Uri.parse(adEntity.getVideoUrl()));
     }
 
     /** 任务类广告点击广告即完成任务, 其他的看完发奖励 */
