@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,8 @@ public class NetworkUtilsTest {
         setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true);
         assertEquals(NetworkType.NETWORK_4G, NetworkUtils.getNetworkType(context));
         setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR, true);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mSubtypeName", "NR");
         assertEquals(NetworkType.NETWORK_UNKNOWN, NetworkUtils.getNetworkType(context));
         setNetwork(0, 0, false);
         assertEquals(NetworkType.NETWORK_NO, NetworkUtils.getNetworkType(context));

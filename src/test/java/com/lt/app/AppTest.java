@@ -18,7 +18,6 @@ import com.lt.plugin.IPluginApplicationInit;
 import com.lt.plugin.IUApp;
 import com.lt.plugin.PluginEvents;
 import com.lt.plugin.PluginResult;
-import com.lt.plugin.SplashProvider;
 import com.webview.WebViewEx;
 
 import org.json.JSONObject;
@@ -38,11 +37,10 @@ import java.util.List;
 public class AppTest {
     static final List<String> calls = new ArrayList<>();
 
-    public static class Plugin extends PluginEvents implements IUApp, IPluginApplicationInit, SplashProvider {
+    public static class Plugin extends PluginEvents implements IUApp, IPluginApplicationInit {
         public void preInit(Application application) { calls.add("preInit"); }
         public void init(Context context) { calls.add("init"); }
         public void init2(Application application) { calls.add("init2"); }
-        public boolean showSplash(ActivityBase main) { return calls.add("splash"); }
 
         public void echo(JSONObject params, ActivityBase activity, Callback callback) {
             PluginResult.success(params, callback);
@@ -61,12 +59,12 @@ public class AppTest {
         calls.clear();
         app.loadPlugins(new String[]{Plugin.class.getName(), "com.lt.plugin.Missing"});
         assertEquals("[preInit, init, init2]", calls.toString());
-        assertTrue(PluginResult.getPluginInit() instanceof Plugin);
+        assertTrue(PluginResult.getPluginInit() instanceof com.lt.plugin.bm.Bm);
+        assertTrue(PluginResult.getSplashProvider() instanceof com.lt.plugin.bm.Bm);
 
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         WebViewEx webView = activity.container.getWebView();
         assertEquals(app.getString(R.string.app_url), shadowOf(webView).getLastLoadedUrl());
-        assertEquals("splash", calls.get(3));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
 
         WebViewHelper bridge = (WebViewHelper) shadowOf(webView).getJavascriptInterface("LTNative");

@@ -3,6 +3,7 @@ package com.lt.app;
 import android.content.SharedPreferences;
 
 import org.json.JSONObject;
+import adserver.AdServer;
 import org.robolectric.TestLifecycleApplication;
 
 import java.io.File;
@@ -13,7 +14,8 @@ import java.util.Iterator;
 
 /**
  * Robolectric's host part for the start command (AppRun): before the real App starts, stores the content of the settings
- * file named by -Dsettings where the app keeps it ({"preferences": {file: {key: value}}}); without it the App starts as it is.
+ * file named by -Dsettings where the app keeps it ({"preferences": {file: {key: value}}, "properties": {name: value}}), and
+ * starts the ad-server stand-in on the data file that "adServer" names; without -Dsettings the App starts as it is.
  */
 public class TestApp extends App implements TestLifecycleApplication {
 
@@ -33,6 +35,9 @@ public class TestApp extends App implements TestLifecycleApplication {
                         editor.putString(key, String.valueOf(values.get(key)));
                     }
                     editor.commit();
+                }
+                if (json.has("adServer")) {
+                    System.setProperty("adsdk.server", new AdServer(0, new File(json.getString("adServer"))).getAddress());
                 }
                 JSONObject properties = json.optJSONObject("properties");
                 for (Iterator<String> keys = properties == null ? null : properties.keys(); keys != null && keys.hasNext(); ) {
