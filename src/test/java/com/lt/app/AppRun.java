@@ -1,5 +1,6 @@
 package com.lt.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,7 +83,9 @@ public class AppRun {
         JSONArray steps = new JSONArray(new String(Files.readAllBytes(new File(calls).toPath()), StandardCharsets.UTF_8));
         for (int i = 0; i < steps.length(); i++) {
             JSONObject step = steps.getJSONObject(i);
+            int before = page.size();
             play(step);
+            assertTrue("no answer to " + step, !step.has("plugin") || page.size() > before);
             report(step.toString(), out, i + 1);
         }
     }
@@ -90,8 +93,11 @@ public class AppRun {
     private void play(JSONObject step) throws Exception {
         Activity top = stack.get(stack.size() - 1);
         if (step.has("plugin")) {
-            WebView view = find(top.getWindow().getDecorView(), WebView.class, null);
-            Object bridge = shadowOf(view).getJavascriptInterface("LTNative");
+            Object bridge = null;
+            for (int i = stack.size() - 1; bridge == null && i >= 0; i--) {
+                WebView view = find(stack.get(i).getWindow().getDecorView(), WebView.class, null);
+                bridge = view == null ? null : shadowOf(view).getJavascriptInterface("LTNative");
+            }
             Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class, String.class);
             call.setAccessible(true);
             call.invoke(bridge, step.getString("plugin"), step.getString("method"),
@@ -102,8 +108,7 @@ public class AppRun {
             Method call = bridge.getClass().getMethod("call", String.class, String.class);
             call.setAccessible(true);
             JSONObject arg = new JSONObject().put("data", step.opt("args")).put("_dscbstub", "cb" + System.nanoTime());
-            Object sync = call.invoke(bridge, step.getString("bridge"), arg.toString());
-            System.out.println("  answer: " + sync);
+            page.add("answer " + call.invoke(bridge, step.getString("bridge"), arg.toString()));
         } else if (step.has("tap") || step.has("tapId")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();

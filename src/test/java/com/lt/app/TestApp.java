@@ -3,7 +3,6 @@ package com.lt.app;
 import android.content.SharedPreferences;
 
 import org.json.JSONObject;
-import adserver.AdServer;
 import org.robolectric.TestLifecycleApplication;
 
 import java.io.File;
@@ -12,10 +11,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Iterator;
 
+import adserver.AdServer;
+import app.loader.AdLoader;
+
 /**
  * Robolectric's host part for the start command (AppRun): before the real App starts, stores the content of the settings
  * file named by -Dsettings where the app keeps it ({"preferences": {file: {key: value}}, "properties": {name: value}}), and
- * starts the ad-server stand-in on the data file that "adServer" names; without -Dsettings the App starts as it is.
+ * starts the ad-server stand-in on the data file that "adServer" names (its address replaces ${server}/); without -Dsettings the App starts as it is.
  */
 public class TestApp extends App implements TestLifecycleApplication {
 
@@ -24,7 +26,13 @@ public class TestApp extends App implements TestLifecycleApplication {
         String settings = System.getProperty("settings");
         if (settings != null && !settings.isEmpty()) {
             try {
-                JSONObject json = new JSONObject(new String(Files.readAllBytes(new File(settings).toPath()), StandardCharsets.UTF_8));
+                String text = new String(Files.readAllBytes(new File(settings).toPath()), StandardCharsets.UTF_8);
+                JSONObject json = new JSONObject(text);
+                if (json.has("adServer")) {
+                    String server = new AdServer(0, new File(json.getString("adServer"))).getAddress();
+                    System.setProperty(AdLoader.SERVER_PROPERTY, server);
+                    json = new JSONObject(text.replace("${server}/", server));
+                }
                 JSONObject prefs = json.optJSONObject("preferences");
                 for (Iterator<String> files = prefs == null ? null : prefs.keys(); files != null && files.hasNext(); ) {
                     String file = files.next();
@@ -35,9 +43,6 @@ public class TestApp extends App implements TestLifecycleApplication {
                         editor.putString(key, String.valueOf(values.get(key)));
                     }
                     editor.commit();
-                }
-                if (json.has("adServer")) {
-                    System.setProperty("adsdk.server", new AdServer(0, new File(json.getString("adServer"))).getAddress());
                 }
                 JSONObject properties = json.optJSONObject("properties");
                 for (Iterator<String> keys = properties == null ? null : properties.keys(); keys != null && keys.hasNext(); ) {
