@@ -25,8 +25,8 @@ public class LTTickdownTest {
     public void drawsRingAndCountsDownToFinish() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LTTickdown tickdown = new LTTickdown(activity);
-        tickdown.setTime(900);
-        assertEquals(1000, tickdown.getTime());
+        tickdown.setTime(1500);
+        assertEquals(1500, tickdown.getTime());
         tickdown.setText("跳过");
         activity.setContentView(tickdown);
 

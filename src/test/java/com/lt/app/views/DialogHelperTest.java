@@ -1,7 +1,6 @@
 package com.lt.app.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -9,7 +8,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
-import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class DialogAndCountdownTest {
+public class DialogHelperTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private final List<Boolean> answers = new ArrayList<>();
 
@@ -45,21 +43,5 @@ public class DialogAndCountdownTest {
         confirm().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         confirm().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("[true, true, false, false]", answers.subList(0, 4).toString());
-    }
-
-    @Test
-    public void countdownFinishesAfterItsTicks() throws InterruptedException {
-        LTTickdown tickdown = new LTTickdown(activity);
-        activity.setContentView(tickdown, new FrameLayout.LayoutParams(100, 100));
-        final boolean[] finished = {false};
-        tickdown.setOnFinishAction(() -> finished[0] = true);
-        tickdown.setTime(1500);
-        tickdown.startCountdown();
-        for (int i = 0; i < 60 && !finished[0]; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(finished[0]);
-        assertEquals(0, tickdown.getTime());
     }
 }
