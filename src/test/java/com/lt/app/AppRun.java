@@ -104,11 +104,15 @@ public class AppRun {
                     String.valueOf(step.optJSONObject("params")), String.valueOf(System.nanoTime()));
         } else if (step.has("bridge")) {
             DWebView view = find(top.getWindow().getDecorView(), DWebView.class, null);
-            Object bridge = shadowOf(view).getJavascriptInterface(DWebView.BRIDGE_NAME);
-            Method call = bridge.getClass().getMethod("call", String.class, String.class);
-            call.setAccessible(true);
-            JSONObject arg = new JSONObject().put("data", step.opt("args")).put("_dscbstub", "cb" + System.nanoTime());
-            page.add("answer " + call.invoke(bridge, step.getString("bridge"), arg.toString()));
+            if (view == null) {
+                System.out.println("  no page with the bridge");
+            } else {
+                Object bridge = shadowOf(view).getJavascriptInterface(DWebView.BRIDGE_NAME);
+                Method call = bridge.getClass().getMethod("call", String.class, String.class);
+                call.setAccessible(true);
+                JSONObject arg = new JSONObject().put("data", step.opt("args")).put("_dscbstub", "cb" + System.nanoTime());
+                page.add("answer " + call.invoke(bridge, step.getString("bridge"), arg.toString()));
+            }
         } else if (step.has("tap") || step.has("tapId")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
