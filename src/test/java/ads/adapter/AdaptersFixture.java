@@ -41,11 +41,27 @@ public class AdaptersFixture implements AdSdk.SplashAdListener, AdSdk.RewardVide
     public List<AdSdk.NativeExpressAd> nativeAds;
     public AdHandler.InterstitialAd splash;
 
-    public static AdaptersFixture start(String network, String appId, String slotId) {
+    /** Caches the config as the SDK's saved one and starts AdSdk on it, as after a failed config request. */
+    public static void startSdk(ConfigResponse config) {
         AdSdk.instance = null;
         AdStrategyManager.InstanceHolder.instance = new AdStrategyManager();
         SystemInfoReader.identifier = null;
         Application app = RuntimeEnvironment.getApplication();
+        AdConfig adConfig = new AdConfig();
+        adConfig.appId = "app1";
+        AdStrategyManager.getInstance().writeConfig(app, adConfig.appId, app.getPackageName(), config);
+        AdSdk.getInstance().init(app, adConfig, null);
+        for (int i = 0; i < 500 && !AdSdk.getInstance().isWorking(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static AdaptersFixture start(String network, String appId, String slotId) {
         ConfigResponse.AppConfig appConfig = new ConfigResponse.AppConfig();
         appConfig.appId = appId;
         appConfig.appKey = "key";
@@ -61,18 +77,7 @@ public class AdaptersFixture implements AdSdk.SplashAdListener, AdSdk.RewardVide
         ConfigResponse config = new ConfigResponse();
         config.appConfigs = new HashMap<>(Collections.singletonMap(network, appConfig));
         config.placementGroups = new HashMap<>(Collections.singletonMap(UNIT, group));
-        AdConfig adConfig = new AdConfig();
-        adConfig.appId = "app1";
-        AdStrategyManager.getInstance().writeConfig(app, adConfig.appId, app.getPackageName(), config);
-        AdSdk.getInstance().init(app, adConfig, null);
-        for (int i = 0; i < 500 && !AdSdk.getInstance().isWorking(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        startSdk(config);
         AdaptersFixture fixture = new AdaptersFixture();
         fixture.activity = Robolectric.buildActivity(Activity.class).setup().get();
         fixture.container = new FrameLayout(fixture.activity);

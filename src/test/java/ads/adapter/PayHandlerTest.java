@@ -5,20 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.mob.adsdk.AdConfig;
 import com.mob.adsdk.AdSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.InvocationHandler;
@@ -32,7 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ad.setup.AdStrategyManager;
 import ads.config.ConfigResponse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +72,6 @@ public class PayHandlerTest {
 
     /** Starts AdSdk from a cached config; each unit is "unit,network,network's slot id[,draw ad unit]". */
     static FragmentActivity startSdk(String... units) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         ConfigResponse config = new ConfigResponse();
         config.appConfigs = new HashMap<>();
         config.placementGroups = new HashMap<>();
@@ -91,16 +86,7 @@ public class PayHandlerTest {
             group.adRequests = Collections.singletonList(request);
             config.placementGroups.put(f[0], group);
         }
-        AdSdk.instance = null;
-        AdStrategyManager.InstanceHolder.instance = new AdStrategyManager();
-        AdStrategyManager.getInstance().writeConfig(context, "e", context.getPackageName(), config);
-        AdConfig adConfig = new AdConfig();
-        adConfig.setAppId("e");
-        AdSdk.getInstance().init(context, adConfig, null);
-        for (int i = 0; i < 300 && !AdSdk.getInstance().isWorking(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
+        AdaptersFixture.startSdk(config);
         assertTrue(AdSdk.getInstance().isWorking());
         events.clear();
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
