@@ -444,7 +444,7 @@ public class AdSdk {
         });
     }
 
-    /* Draw 视频页, 没有可投放的渠道时为空页面并回调错误 */
+    /* Draw 视频页, 没有可投放的渠道或渠道没有该页面时为空页面并回调错误 */
     public Fragment getDrawVideoFragment(Activity activity, String unitId, final DrawVideoListener listener) {
         final AdLoad load = startLoad(USAGE_DRAW_PAGE, unitId);
         if (load.handler == null) {
@@ -493,10 +493,15 @@ public class AdSdk {
                 listener.onVideoError(adId, itemType, what);
             }
         });
-        return fragment != null ? fragment : new Fragment();
+        if (fragment == null) {
+            load.error(ERROR_NO_CONFIG, ERROR_NO_CONFIG_MSG);
+            listener.onError(load.adId, ERROR_NO_CONFIG, ERROR_NO_CONFIG_MSG);
+            return new Fragment();
+        }
+        return fragment;
     }
 
-    /* 横版视频内容页, 没有可投放的渠道时为空页面并回调错误 */
+    /* 横版视频内容页, 没有可投放的渠道或渠道没有该页面时为空页面并回调错误 */
     public Fragment getHorizontalVideoFragment(Activity activity, String unitId, final HorizontalVideoListener listener) {
         final AdLoad load = startLoad(USAGE_CONTENT_PAGE, unitId);
         if (load.handler == null) {
@@ -510,7 +515,12 @@ public class AdSdk {
                 listener.onError(load.adId, code, msg);
             }
         });
-        return fragment != null ? fragment : new Fragment();
+        if (fragment == null) {
+            load.error(ERROR_NO_CONFIG, ERROR_NO_CONFIG_MSG);
+            listener.onError(load.adId, ERROR_NO_CONFIG, ERROR_NO_CONFIG_MSG);
+            return new Fragment();
+        }
+        return fragment;
     }
 
     /* 互动广告: 打开该广告位设置的页面 (渠道广告位 id 即页面地址) */

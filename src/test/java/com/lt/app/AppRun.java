@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -46,8 +48,8 @@ import java.util.List;
  * The start command: Robolectric as the app's host. Starts the manifest's application (TestApp stores -Dsettings first)
  * and its launcher activity, then plays the steps of the calls file (-Dcalls, a JSON list) as the page and the user would:
  * {"plugin","method","params"} through the page's plugin bridge, {"bridge","args"} through the BWebView of the top activity,
- * {"tap": text} or {"tapId": id name}, {"back": true}, {"wait": ms}. After each step it prints what reached a page, toasts,
- * dialogs and started activities, and saves a PNG of the top window to -Dout (default target/run).
+ * {"tap": text} or {"tapId": id name or number} (a touch at the view's centre), {"back": true}, {"wait": ms}. After each step it prints what reached a page, toasts,
+ * dialogs, the ad-server stand-in's reports and started activities, and saves a PNG of the top window to -Dout (default target/run).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +70,7 @@ public class AppRun {
 
     private final List<Activity> stack = new ArrayList<>();
     private int toasts;
+    private int tracks;
     private Dialog lastDialog;
 
     @Test
@@ -115,13 +118,28 @@ public class AppRun {
             }
         } else if (step.has("tap") || step.has("tapId")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
-            int id = step.has("tapId") ? top.getResources().getIdentifier(step.getString("tapId"), "id", top.getPackageName()) : 0;
+            boolean inDialog = dialog != null && dialog.isShowing();
+            View root = inDialog ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+            String name = step.optString("tapId");
+            int id = name.matches("\\d+") ? Integer.parseInt(name) : top.getResources().getIdentifier(name, "id", top.getPackageName());
             View target = step.has("tapId") ? root.findViewById(id) : find(root, TextView.class, step.getString("tap"));
             if (target == null) {
                 System.out.println("  no view " + step);
             } else {
-                target.performClick();
+                // a finger: down and up at the view's centre, through its window
+                int[] at = new int[2];
+                target.getLocationInWindow(at);
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent event = MotionEvent.obtain(now, now, action,
+                            at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0);
+                    if (inDialog) {
+                        dialog.dispatchTouchEvent(event);
+                    } else {
+                        top.dispatchTouchEvent(event);
+                    }
+                    event.recycle();
+                }
             }
         } else if (step.has("back")) {
             top.onBackPressed();
@@ -143,6 +161,9 @@ public class AppRun {
             System.out.println("  page <- " + js);
         }
         page.clear();
+        while (TestApp.adServer != null && TestApp.adServer.tracks.size() > tracks) {
+            System.out.println("  ad server <- track " + TestApp.adServer.tracks.get(tracks++));
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());

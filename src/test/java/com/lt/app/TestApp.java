@@ -20,6 +20,7 @@ import app.loader.AdLoader;
  * starts the ad-server stand-in on the data file that "adServer" names (its address replaces ${server}/); without -Dsettings the App starts as it is.
  */
 public class TestApp extends App implements TestLifecycleApplication {
+    static AdServer adServer;
 
     @Override
     public void onCreate() {
@@ -29,7 +30,8 @@ public class TestApp extends App implements TestLifecycleApplication {
                 String text = new String(Files.readAllBytes(new File(settings).toPath()), StandardCharsets.UTF_8);
                 JSONObject json = new JSONObject(text);
                 if (json.has("adServer")) {
-                    String server = new AdServer(0, new File(json.getString("adServer"))).getAddress();
+                    adServer = new AdServer(0, new File(json.getString("adServer")));
+                    String server = adServer.getAddress();
                     System.setProperty(AdLoader.SERVER_PROPERTY, server);
                     json = new JSONObject(text.replace("${server}/", server));
                 }

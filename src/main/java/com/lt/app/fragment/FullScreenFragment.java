@@ -36,9 +36,9 @@ public class FullScreenFragment extends DialogFragment {
     }
 
     @Override
-    public void onCancel(DialogInterface dialog) {
-        super.onCancel(dialog);
-        // 用户按返回键退出全屏
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // 返回键或 closeFullScreen 退出全屏
         if (listener != null) {
             listener.onDismiss(this);
         }

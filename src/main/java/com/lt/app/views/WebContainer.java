@@ -267,7 +267,10 @@ public class WebContainer {
             }
 
             private void onFragmentDismissed(DialogFragment fragment) {
-                onHideCustomView();
+                // 页面自己退出全屏时已经处理过
+                if (fragment == WebContainer.this.fullScreenFragment) {
+                    onHideCustomView();
+                }
             }
 
             @Override
@@ -331,7 +334,6 @@ public class WebContainer {
     public boolean closeFullScreen() {
         if (this.fullScreenFragment != null) {
             this.fullScreenFragment.dismiss();
-            this.fullScreenFragment = null;
             return true;
         }
         return false;

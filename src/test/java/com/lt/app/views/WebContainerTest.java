@@ -53,6 +53,7 @@ public class WebContainerTest {
         config.uaExt = "LTApp";
         config.page.browserUrls = new String[]{"https://out."};
         config.page.blankUrls = new String[]{"https://new."};
+        config.flags = 1L << 8; // 注入应用的脚本
         container.loadPage(config, false, null);
         container.loadUrl(new PageRequest(config.url, config.page, true));
         webView = container.getWebView();
@@ -100,6 +101,8 @@ public class WebContainerTest {
         assertEquals(View.VISIBLE, progressBar.getVisibility());
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 60);
         assertEquals(60, ((android.widget.ProgressBar) progressBar).getProgress());
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, config.url);
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("// The app owner's script"));
 
         PopupConfig popup = new PopupConfig();
         popup.visible = true;
@@ -121,6 +124,13 @@ public class WebContainerTest {
         assertTrue(hidden[0]);
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertFalse(container.closeFullScreen());
+        hidden[0] = false;
+        chrome.onShowCustomView(new View(activity), () -> hidden[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(container.closeFullScreen());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hidden[0]);
+        assertEquals(View.VISIBLE, webView.getVisibility());
         // 下拉刷新没有选购: WebView 直接放在容器里
         assertSame(box, webView.getParent());
     }

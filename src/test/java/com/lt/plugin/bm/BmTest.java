@@ -194,9 +194,13 @@ public class BmTest extends HouseAdTestBase {
         assertEquals("横屏视频", h.getTitle().toString());
         fragment = h.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(fragment.getView() != null && fragment.getClass() != Fragment.class);
-        call("hVideo", "{\"unit_id\":\"none\"}");
+        // 渠道没有内容页: 空页面并回调错误
+        call("hVideo", "{\"unit_id\":\"a_banner\"}");
         open(HVideoActivity.class);
         assertTrue(events("HVideo.onError").contains("HVideo.onError"));
+        call("feedVideo", "{\"unit_id\":\"a_banner\"}");
+        open(FeedVideoActivity.class);
+        assertTrue(events("FeedVideo.onError").contains("FeedVideo.onError"));
 
         call("cpa", "{\"url\":\"https://example.com/task\",\"title\":\"任务\"}");
         CpaActivity cpa = open(CpaActivity.class);
