@@ -48,8 +48,9 @@ import java.util.List;
  * The start command: Robolectric as the app's host. Starts the manifest's application (TestApp stores -Dsettings first)
  * and its launcher activity, then plays the steps of the calls file (-Dcalls, a JSON list) as the page and the user would:
  * {"plugin","method","params"} through the page's plugin bridge, {"bridge","args"} through the BWebView of the top activity,
- * {"tap": text} or {"tapId": id name or number} (a touch at the view's centre), {"back": true}, {"wait": ms}. After each step it prints what reached a page, toasts,
- * dialogs, the ad-server stand-in's reports and started activities, and saves a PNG of the top window to -Dout (default target/run).
+ * {"tap": text} or {"tapId": id name or number} (a touch at the view's centre), {"back": true}, {"wait": ms}. After each
+ * step it prints what reached a page, toasts, dialogs, the ad-server stand-in's reports and started activities, and saves a
+ * PNG of the top window to -Dout (default target/run).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
