@@ -451,7 +451,7 @@ public class AdSdk {
             listener.onError(load.adId, load.code, load.message);
             return new Fragment();
         }
-        Fragment fragment = load.handler.createDrawFragment(activity, load.request, new AdHandler.ContentPageListener() {
+        AdHandler.ContentPageListener pageListener = new AdHandler.ContentPageListener() {
             @Override
             public void onLoadFinish() {
                 load.report(EVENT_LOAD);
@@ -492,10 +492,10 @@ public class AdSdk {
             public void onVideoError(String adId, int itemType, int what) {
                 listener.onVideoError(adId, itemType, what);
             }
-        });
+        };
+        Fragment fragment = load.handler.createDrawFragment(activity, load.request, pageListener);
         if (fragment == null) {
-            load.error(ERROR_NO_CONFIG, ERROR_NO_CONFIG_MSG);
-            listener.onError(load.adId, ERROR_NO_CONFIG, ERROR_NO_CONFIG_MSG);
+            pageListener.onError(ERROR_NO_CONFIG_MSG);
             return new Fragment();
         }
         return fragment;
@@ -508,16 +508,16 @@ public class AdSdk {
             listener.onError(load.adId, load.code, load.message);
             return new Fragment();
         }
-        Fragment fragment = load.handler.createContentFragment(load.request, new AdHandler.FragmentLoadCallback() {
+        AdHandler.FragmentLoadCallback callback = new AdHandler.FragmentLoadCallback() {
             @Override
             public void onError(int code, String msg) {
                 load.error(code, msg);
                 listener.onError(load.adId, code, msg);
             }
-        });
+        };
+        Fragment fragment = load.handler.createContentFragment(load.request, callback);
         if (fragment == null) {
-            load.error(ERROR_NO_CONFIG, ERROR_NO_CONFIG_MSG);
-            listener.onError(load.adId, ERROR_NO_CONFIG, ERROR_NO_CONFIG_MSG);
+            callback.onError(ERROR_NO_CONFIG, ERROR_NO_CONFIG_MSG);
             return new Fragment();
         }
         return fragment;
