@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubads.StubAdView;
+
 public class TTAdNative {
 
     static final int ERROR_CODE_ID = 40006;
@@ -103,7 +105,7 @@ public class TTAdNative {
             public void run() {
                 List<TTNativeExpressAd> ads = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, slot.adCount); i++) {
-                    ads.add(new TTNativeExpressAd(new StubAdView(context, slot.expressWidth, slot.expressHeight, "广告 " + slot.codeId)));
+                    ads.add(new TTNativeExpressAd(new StubAdView(context, slot.expressWidth, slot.expressHeight, "广告 " + slot.codeId, TTAdSdk.STUB_COLOR)));
                 }
                 listener.onNativeExpressAdLoad(ads);
             }

@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public class TTAdSdk {
+    /** Colour of the stand-in's placeholder ads. */
+    static final int STUB_COLOR = 0xFFFF8A00;
 
     private static final TTAdManager MANAGER = new TTAdManager();
     static TTAdConfig config;

@@ -5,6 +5,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 
+import stubads.StubAdView;
+
 public class TTFullScreenVideoAd implements StubAdView.Events {
 
     public interface FullScreenVideoAdInteractionListener {
@@ -31,7 +33,7 @@ public class TTFullScreenVideoAd implements StubAdView.Events {
     };
 
     TTFullScreenVideoAd(Context context, String codeId) {
-        view = new StubAdView(context, 0, 0, "全屏视频 " + codeId);
+        view = new StubAdView(context, 0, 0, "全屏视频 " + codeId, TTAdSdk.STUB_COLOR);
         view.events = this;
     }
 

@@ -5,6 +5,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.view.View;
 
+import stubads.StubAdView;
+
 public class TTNativeExpressAd implements StubAdView.Events {
 
     /** Length of the stand-in's video, in milliseconds. */

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import stubads.StubAdView;
+
 public class TTRewardVideoAd implements StubAdView.Events {
 
     public interface RewardAdInteractionListener {
@@ -42,7 +44,7 @@ public class TTRewardVideoAd implements StubAdView.Events {
 
     TTRewardVideoAd(Context context, AdSlot slot) {
         this.slot = slot;
-        view = new StubAdView(context, 0, 0, "激励视频 " + slot.codeId);
+        view = new StubAdView(context, 0, 0, "激励视频 " + slot.codeId, TTAdSdk.STUB_COLOR);
         view.events = this;
     }
 

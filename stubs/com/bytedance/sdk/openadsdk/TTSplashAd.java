@@ -5,6 +5,8 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.view.View;
 
+import stubads.StubAdView;
+
 public class TTSplashAd implements StubAdView.Events {
 
     static final long COUNTDOWN_MS = 5000;
@@ -32,7 +34,7 @@ public class TTSplashAd implements StubAdView.Events {
     };
 
     TTSplashAd(Context context, String codeId) {
-        view = new StubAdView(context, 0, 0, "开屏广告 " + codeId);
+        view = new StubAdView(context, 0, 0, "开屏广告 " + codeId, TTAdSdk.STUB_COLOR);
         view.events = this;
     }
 

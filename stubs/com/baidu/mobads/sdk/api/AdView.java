@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import org.json.JSONObject;
 
+import stubads.StubAdView;
+
 public class AdView extends RelativeLayout implements StubAdView.Events {
 
     private final String adPlaceId;
@@ -19,10 +21,10 @@ public class AdView extends RelativeLayout implements StubAdView.Events {
                 return;
             }
             if (TextUtils.isEmpty(adPlaceId)) {
-                listener.onAdFailed(StubAdView.ERROR_AD_PLACE_MSG);
+                listener.onAdFailed(BDAdConfig.ERROR_AD_PLACE_MSG);
                 return;
             }
-            StubAdView view = new StubAdView(getContext(), 0, 60, "横幅广告 " + adPlaceId);
+            StubAdView view = new StubAdView(getContext(), 0, 60, "横幅广告 " + adPlaceId, BDAdConfig.STUB_COLOR);
             view.events = AdView.this;
             listener.onAdReady(AdView.this);
             addView(view);

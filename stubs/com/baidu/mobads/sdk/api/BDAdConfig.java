@@ -4,6 +4,13 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 
 public class BDAdConfig {
+    /** Colour of the stand-in's placeholder ads. */
+    static final int STUB_COLOR = 0xFFE53935;
+
+    /** Error code of a load for an empty ad place id. */
+    static final int ERROR_AD_PLACE = 1020001;
+    static final String ERROR_AD_PLACE_MSG = "adPlaceId is empty";
+
     static String appsid;
 
     private String appSid;

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubads.StubAdView;
+
 public class BaiduNativeManager {
 
     public interface FeedAdListener {
@@ -34,7 +36,7 @@ public class BaiduNativeManager {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(adPlaceId)) {
-                    listener.onNoAd(StubAdView.ERROR_AD_PLACE, StubAdView.ERROR_AD_PLACE_MSG);
+                    listener.onNoAd(BDAdConfig.ERROR_AD_PLACE, BDAdConfig.ERROR_AD_PLACE_MSG);
                     return;
                 }
                 List<NativeResponse> ads = new ArrayList<>();

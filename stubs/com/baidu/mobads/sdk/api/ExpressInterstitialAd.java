@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import stubads.StubAdView;
+
 public class ExpressInterstitialAd implements StubAdView.Events {
 
     private final Context context;
@@ -27,10 +29,10 @@ public class ExpressInterstitialAd implements StubAdView.Events {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(adPlaceId)) {
-                    listener.onNoAd(StubAdView.ERROR_AD_PLACE, StubAdView.ERROR_AD_PLACE_MSG);
+                    listener.onNoAd(BDAdConfig.ERROR_AD_PLACE, BDAdConfig.ERROR_AD_PLACE_MSG);
                     return;
                 }
-                view = new StubAdView(context, 300, 300, "插屏广告 " + adPlaceId);
+                view = new StubAdView(context, 300, 300, "插屏广告 " + adPlaceId, BDAdConfig.STUB_COLOR);
                 view.events = ExpressInterstitialAd.this;
                 listener.onADLoaded();
                 listener.onAdCacheSuccess();

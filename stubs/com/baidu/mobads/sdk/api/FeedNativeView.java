@@ -5,6 +5,8 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
+import stubads.StubAdView;
+
 public class FeedNativeView extends RelativeLayout implements StubAdView.Events {
 
     private XAdNativeResponse response;
@@ -16,7 +18,7 @@ public class FeedNativeView extends RelativeLayout implements StubAdView.Events 
     public void setAdData(XAdNativeResponse data) {
         response = data;
         removeAllViews();
-        StubAdView view = new StubAdView(getContext(), 0, 0, data.getTitle());
+        StubAdView view = new StubAdView(getContext(), 0, 0, data.getTitle(), BDAdConfig.STUB_COLOR);
         view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         view.setMinimumHeight((int) (120 * getResources().getDisplayMetrics().density));
         view.events = this;

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import stubads.StubAdView;
+
 public class RewardVideoAd implements StubAdView.Events {
 
     public interface RewardVideoAdListener {
@@ -57,10 +59,10 @@ public class RewardVideoAd implements StubAdView.Events {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(adPlaceId)) {
-                    listener.onAdFailed(StubAdView.ERROR_AD_PLACE_MSG);
+                    listener.onAdFailed(BDAdConfig.ERROR_AD_PLACE_MSG);
                     return;
                 }
-                view = new StubAdView(context, 0, 0, "激励视频 " + adPlaceId);
+                view = new StubAdView(context, 0, 0, "激励视频 " + adPlaceId, BDAdConfig.STUB_COLOR);
                 view.events = RewardVideoAd.this;
                 listener.onAdLoaded();
                 listener.onVideoDownloadSuccess();

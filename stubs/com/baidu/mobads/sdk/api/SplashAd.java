@@ -6,6 +6,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import stubads.StubAdView;
+
 public class SplashAd implements StubAdView.Events {
 
     private final Context context;
@@ -30,10 +32,10 @@ public class SplashAd implements StubAdView.Events {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(adPlaceId)) {
-                    listener.onAdFailed(StubAdView.ERROR_AD_PLACE_MSG);
+                    listener.onAdFailed(BDAdConfig.ERROR_AD_PLACE_MSG);
                     return;
                 }
-                view = new StubAdView(context, 0, 0, "开屏广告 " + adPlaceId);
+                view = new StubAdView(context, 0, 0, "开屏广告 " + adPlaceId, BDAdConfig.STUB_COLOR);
                 view.events = SplashAd.this;
                 listener.onADLoaded();
                 listener.onAdCacheSuccess();

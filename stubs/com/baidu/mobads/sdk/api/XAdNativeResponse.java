@@ -6,6 +6,8 @@ import android.view.View;
 
 import java.util.List;
 
+import stubads.StubAdView;
+
 public class XAdNativeResponse implements NativeResponse {
 
     private final String adPlaceId;

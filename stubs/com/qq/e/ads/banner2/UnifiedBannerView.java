@@ -4,8 +4,10 @@ package com.qq.e.ads.banner2;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.StubAdView;
+
+import stubads.StubAdView;
 
 public class UnifiedBannerView extends FrameLayout implements StubAdView.Events {
 
@@ -28,7 +30,7 @@ public class UnifiedBannerView extends FrameLayout implements StubAdView.Events 
                     listener.onNoAD(error);
                     return;
                 }
-                StubAdView view = new StubAdView(getContext(), 0, 60, "横幅广告 " + posId);
+                StubAdView view = new StubAdView(getContext(), 0, 60, "横幅广告 " + posId, GDTAdSdk.STUB_COLOR);
                 view.events = UnifiedBannerView.this;
                 listener.onADReceive();
                 removeAllViews();

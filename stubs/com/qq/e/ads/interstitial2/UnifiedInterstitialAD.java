@@ -5,8 +5,10 @@ package com.qq.e.ads.interstitial2;
 import android.app.Activity;
 
 import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.StubAdView;
+
+import stubads.StubAdView;
 
 public class UnifiedInterstitialAD implements StubAdView.Events {
 
@@ -49,7 +51,7 @@ public class UnifiedInterstitialAD implements StubAdView.Events {
                     listener.onNoAD(error);
                     return;
                 }
-                view = new StubAdView(activity, widthDp, heightDp, "插屏广告 " + posId);
+                view = new StubAdView(activity, widthDp, heightDp, "插屏广告 " + posId, GDTAdSdk.STUB_COLOR);
                 view.events = UnifiedInterstitialAD.this;
                 listener.onADReceive();
                 listener.onVideoCached();

@@ -5,10 +5,11 @@ import android.content.Context;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.StubAdView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubads.StubAdView;
 
 public class NativeExpressAD {
 

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.util.StubAdView;
+import com.qq.e.comm.managers.GDTAdSdk;
+
+import stubads.StubAdView;
 
 public class NativeExpressADView extends FrameLayout implements StubAdView.Events {
 
@@ -14,7 +16,7 @@ public class NativeExpressADView extends FrameLayout implements StubAdView.Event
     NativeExpressADView(Context context, ADSize size, String posId, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
         this.listener = listener;
-        StubAdView view = new StubAdView(context, Math.max(size.width, 0), Math.max(size.height, 0), "信息流广告 " + posId);
+        StubAdView view = new StubAdView(context, Math.max(size.width, 0), Math.max(size.height, 0), "信息流广告 " + posId, GDTAdSdk.STUB_COLOR);
         view.events = this;
         addView(view);
     }

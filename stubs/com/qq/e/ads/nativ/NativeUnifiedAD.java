@@ -4,10 +4,11 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.StubAdView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubads.StubAdView;
 
 public class NativeUnifiedAD {
 

@@ -8,9 +8,11 @@ import android.widget.FrameLayout;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.qq.e.comm.util.StubAdView;
+import com.qq.e.comm.managers.GDTAdSdk;
 
 import java.util.List;
+
+import stubads.StubAdView;
 
 public class NativeUnifiedADData implements StubAdView.Events {
 
@@ -116,7 +118,7 @@ public class NativeUnifiedADData implements StubAdView.Events {
     public void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener) {
         mediaListener = listener;
         autoPlay = option.getAutoPlayPolicy() != 2;
-        video = new StubAdView(context, 0, 0, "视频 " + posId);
+        video = new StubAdView(context, 0, 0, "视频 " + posId, GDTAdSdk.STUB_COLOR);
         video.removeViewAt(1); // the video has no close word
         video.events = this;
         mediaView.removeAllViews();

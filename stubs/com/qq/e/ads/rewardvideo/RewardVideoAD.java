@@ -5,12 +5,14 @@ package com.qq.e.ads.rewardvideo;
 import android.app.Activity;
 import android.content.Context;
 
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.StubAdView;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import stubads.StubAdView;
 
 public class RewardVideoAD implements StubAdView.Events {
 
@@ -54,7 +56,7 @@ public class RewardVideoAD implements StubAdView.Events {
                     listener.onError(error);
                     return;
                 }
-                view = new StubAdView(context, 0, 0, "激励视频 " + posId);
+                view = new StubAdView(context, 0, 0, "激励视频 " + posId, GDTAdSdk.STUB_COLOR);
                 view.events = RewardVideoAD.this;
                 listener.onADLoad();
                 listener.onVideoCached();

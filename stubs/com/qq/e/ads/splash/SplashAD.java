@@ -6,8 +6,10 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.StubAdView;
+
+import stubads.StubAdView;
 
 public class SplashAD implements StubAdView.Events {
 
@@ -48,7 +50,7 @@ public class SplashAD implements StubAdView.Events {
                     listener.onNoAD(error);
                     return;
                 }
-                view = new StubAdView(context, 0, 0, "开屏广告 " + posId);
+                view = new StubAdView(context, 0, 0, "开屏广告 " + posId, GDTAdSdk.STUB_COLOR);
                 view.events = SplashAD.this;
                 listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000L);
             }
