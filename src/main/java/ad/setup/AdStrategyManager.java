@@ -87,6 +87,7 @@ public class AdStrategyManager {
                     @Override
                     public void onResponse(HttpRequest request, HttpResponse<ApiResponse<Map<Integer, List<ResponseWrapper<ConfigResponse>>>>> response) {
                         ApiResponse<Map<Integer, List<ResponseWrapper<ConfigResponse>>>> resp;
+                        setConfig(AdStrategyManager.this, null);
                         if (!response.isSuccessful()) {
                             Logger.warn(getLogTag(),
                                     StringDecoder.decode("2/=:N/25;%d~;/:9a") + response.getCode());

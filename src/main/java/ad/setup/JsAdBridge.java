@@ -297,6 +297,9 @@ public class JsAdBridge {
         String position = args.optString(StringDecoder.decode("2=%/)*"));
         final boolean isTop = StringDecoder.decode("*/.").endsWith(position);
         JSONArray margins = args.optJSONArray(StringDecoder.decode("1=,750+"));
+        if (margins == null) {
+            margins = new JSONArray();
+        }
         Activity activity = (Activity) this.webView.getContext();
         RelativeLayout container = nativeContainers.get(id);
 
@@ -333,6 +336,9 @@ public class JsAdBridge {
         String position = args.optString(StringDecoder.decode("2=%/)*"));
         final boolean isTop = StringDecoder.decode("*/.").endsWith(position);
         JSONArray margins = args.optJSONArray(StringDecoder.decode("1=,750+"));
+        if (margins == null) {
+            margins = new JSONArray();
+        }
 
         Activity activity = (Activity) this.webView.getContext();
         RelativeLayout container = bannerContainers.get(id);
@@ -549,6 +555,10 @@ public class JsAdBridge {
             container.setBackgroundColor(Color.WHITE);
             nativeContainers.put(id, container);
         }
+        AdSdk.NativeExpressAd loaded = nativeExpressAds.remove(id);
+        if (loaded != null) {
+            loaded.destroy();
+        }
 
         requestNativeExpressAd(activity, id, container, DensityUtils.pxToDp(activity, width), callback);
     }
@@ -557,12 +567,19 @@ public class JsAdBridge {
         JSONObject args = (JSONObject) info;
         final String id = args.optString(StringDecoder.decode(")05*U:"));
         JSONArray margins = args.optJSONArray(StringDecoder.decode("1=,750+"));
+        if (margins == null) {
+            margins = new JSONArray();
+        }
         Activity activity = (Activity) this.webView.getContext();
         RelativeLayout container = bannerContainers.get(id);
 
         if (container == null) {
             container = new RelativeLayout(activity);
             bannerContainers.put(id, container);
+        }
+        AdSdk.BannerAd loaded = bannerAds.remove(id);
+        if (loaded != null) {
+            loaded.destroy();
         }
 
         requestBannerAd(activity, id, margins, container, callback);
@@ -605,6 +622,7 @@ public class JsAdBridge {
             @Override
             public void onAdLoad(List<AdSdk.NativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
+                    onError(id, AdSdk.ERROR_NO_CONFIG, AdSdk.ERROR_NO_CONFIG_MSG);
                     return;
                 }
                 AdSdk.NativeExpressAd ad = list.get(0);

@@ -73,9 +73,13 @@ public class AdStrategyManagerTest {
     }
 
     void fetch() {
+        fetch("app1");
+    }
+
+    void fetch(String appId) {
         callbacks = 0;
         loaded = new ConfigResponse[1];
-        manager.fetchConfig(context, "app1", "pkg", new AdStrategyManager.ConfigCallback() {
+        manager.fetchConfig(context, appId, "pkg", new AdStrategyManager.ConfigCallback() {
             @Override
             public void onConfigLoaded(ConfigResponse configs) {
                 callbacks++;
@@ -191,7 +195,7 @@ public class AdStrategyManagerTest {
                     String form = read(exchange.getRequestBody());
                     String body = form.contains("610210")
                             ? "{\"code\":0,\"data\":{\"610210\":[{\"data\":{\"rules\":{\"c\":[{\"errorCodes\":[1],\"blockMinutes\":1}]}}}]}}"
-                            : "{\"code\":0,\"data\":{\"610200\":[{\"data\":{\"placementGroups\":{\"u1\":{\"adRequests\":"
+                            : form.contains("app2") ? "{\"code\":1}" : "{\"code\":0,\"data\":{\"610200\":[{\"data\":{\"placementGroups\":{\"u1\":{\"adRequests\":"
                             + "[{\"network\":\"c\",\"unitId\":\"served\",\"weight\":2}]}}}}]}}";
                     byte[] bytes = body.getBytes("UTF-8");
                     exchange.sendResponseHeaders(200, bytes.length);
@@ -207,15 +211,19 @@ public class AdStrategyManagerTest {
         try {
             SdkInfo.getInstance().logUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/#";
             fetch();
+            assertEquals(1, callbacks);
+            assertEquals("served", pick());
+            assertEquals(1, manager.policy.getRules().get("c").get(0).getBlockMinutes());
+            List<ConfigResponse.AdRequest> saved = manager.readConfig(context, "app1", "pkg").getPlacementGroups().get("u1").getAdRequests();
+            assertEquals("served", saved.get(0).getUnitId());
+            assertNotNull(manager.readPolicy(context));
+            // 另一应用的配置请求出错时不沿用上一应用的配置
+            fetch("app2");
         } finally {
             server.stop(0);
         }
-        assertEquals(1, callbacks);
-        assertEquals("served", pick());
-        assertEquals(1, manager.policy.getRules().get("c").get(0).getBlockMinutes());
-        List<ConfigResponse.AdRequest> saved = manager.readConfig(context, "app1", "pkg").getPlacementGroups().get("u1").getAdRequests();
-        assertEquals("served", saved.get(0).getUnitId());
-        assertNotNull(manager.readPolicy(context));
+        assertNull(loaded[0]);
+        assertNull(manager.readConfig(context, "app2", "pkg"));
     }
 
     static String read(InputStream in) throws Exception {

@@ -22,12 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
 import ad.json.JsonConverter;
+import ads.adapter.AdHandler;
 import ads.config.ConfigResponse;
 
 import static org.junit.Assert.assertEquals;
@@ -221,6 +225,51 @@ public class JsAdBridgeTest {
         JsAdBridge.destroyAllBanner();
         assertTrue(JsAdBridge.bannerContainers.isEmpty());
         assertEquals(1, content().getChildCount());
+    }
+
+    @Test
+    public void adsWithoutMarginsAndReloadReleasesEarlierBanner() throws Exception {
+        startSdk();
+        final boolean[] destroyed = {false};
+        JsAdBridge.bannerAds.put("ad", new AdSdk.BannerAd() {
+            @Override
+            public void setRefreshInterval(int seconds) {
+            }
+
+            @Override
+            public void destroy() {
+                destroyed[0] = true;
+            }
+        });
+        call(web, "loadBannerAd", new JSONObject("{\")05*U:\":\"ad\"}"));
+        assertTrue(destroyed[0]);
+        assertEquals("/0]:R/=:", event(answer(web)));
+        call(web, "showBannerAd", new JSONObject("{\")05*U:\":\"ad2\"}"));
+        assertEquals("/0]:R/=:", event(answer(web)));
+        web.evaluateJavascript("", null);
+        call(web, "showNativeAd", new JSONObject("{\")05*U:\":\"ad\"}"));
+        assertEquals("/0]:R/=:", event(answer(web)));
+    }
+
+    @Test
+    public void nativeLoadWithNoAdsRejects() throws Exception {
+        startSdk();
+        final AdHandler house = AdSdk.getInstance().handlers.get("a");
+        AdSdk.getInstance().handlers.put("a", (AdHandler) Proxy.newProxyInstance(AdHandler.class.getClassLoader(),
+                new Class[]{AdHandler.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if (!method.getName().equals("loadNativeExpressAd2")) {
+                            return method.invoke(house, args);
+                        }
+                        ((AdHandler.NativeExpressAdListener) args[4]).onAdLoad(new ArrayList<AdSdk.NativeExpressAd>());
+                        return null;
+                    }
+                }));
+        call(web, "loadNativeAd", new JSONObject("{\")05*U:\":\"ad\",\"'5:*6\":600}"));
+        JSONObject answer = answer(web);
+        assertEquals(1, answer.getInt("code"));
+        assertEquals("/0Y,,/,", event(answer));
     }
 
     @Test

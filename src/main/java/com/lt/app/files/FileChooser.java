@@ -159,7 +159,9 @@ public class FileChooser implements ActionSheet.ActionSheetListener, ActivityBas
                         try {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = true;
-                            Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(captureUri), null, options);
+                            InputStream bounds = activity.getContentResolver().openInputStream(captureUri);
+                            Bitmap bitmap = BitmapFactory.decodeStream(bounds, null, options);
+                            bounds.close();
                             options.inSampleSize = Math.max(options.outWidth, options.outHeight) / 1280;
                             if (options.inSampleSize > 1) {
                                 int rotate = 0;
@@ -186,7 +188,9 @@ public class FileChooser implements ActionSheet.ActionSheetListener, ActivityBas
                                     }
                                 }
                                 options.inJustDecodeBounds = false;
-                                bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(captureUri), null, options);
+                                InputStream image = activity.getContentResolver().openInputStream(captureUri);
+                                bitmap = BitmapFactory.decodeStream(image, null, options);
+                                image.close();
                                 if (rotate > 0) {
                                     final Matrix m = new Matrix();
                                     m.postRotate(rotate);

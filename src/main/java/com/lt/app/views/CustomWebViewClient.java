@@ -24,7 +24,7 @@ public class CustomWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return route(new WebRequest(url, false, true, false));
+        return route(new WebRequest(url, false, true, true));
     }
 
     @TargetApi(24)

@@ -86,7 +86,6 @@ public class DialogHelper {
 
     private static boolean handleKey(ResultCallback callback, DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            callback.onResult(false, null);
             return false;
         } else if (keyCode != 66 && keyCode != 160) {
             return false;

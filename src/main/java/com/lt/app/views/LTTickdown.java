@@ -31,8 +31,8 @@ public class LTTickdown extends AppCompatTextView {
     private int progressColor = Color.RED;
     private int progressStrokeWidth = 4;
     private int progressValue = 0;
-    private int elapsedTicks;
-    private int remainingTime = 2000;
+    private volatile int elapsedTicks;
+    private volatile int remainingTime = 2000;
     private int tickCount = 4;
     private int sweepAngle = 90;
     private String text = "SKIP";

@@ -183,7 +183,7 @@ public class WebContainer {
                 }
 
                 if ("self".equals(scheme) || WebContainer.this.config.page.isSelfUrl(request.url)
-                        || request.isRedirect || !request.isMainFrame || request.isUserGesture) {
+                        || request.isRedirect || !request.isMainFrame || !request.isUserGesture) {
                     return false;
                 }
                 if ("blank".equals(scheme) || WebContainer.this.config.page.isBlankUrl(request.url)) {
@@ -200,9 +200,6 @@ public class WebContainer {
             public void onPageStarted(WebViewEx view, String url, Bitmap favicon) {
                 if (WebContainer.this.activity.isFinishing()) {
                     return;
-                }
-                if (WebContainer.this.pageListener != null) {
-                    WebContainer.this.pageListener.onPageFinished(WebContainer.this.webView, url);
                 }
                 if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
                     return;
@@ -223,6 +220,9 @@ public class WebContainer {
 
             @Override
             public void onPageFinished(WebViewEx view, String url) {
+                if (WebContainer.this.pageListener != null) {
+                    WebContainer.this.pageListener.onPageFinished(WebContainer.this.webView, url);
+                }
                 WebViewHelper.prepare(WebContainer.this.webView);
                 if (progressBar != null) {
                     progressBar.startAnimation(fadeOut);

@@ -137,6 +137,9 @@ public class Bm extends BmBase implements SplashProvider {
             if (rootGroup != null) {
                 View view = rootGroup.findViewById(222);
                 if (view != null) {
+                    if (view.getTag() instanceof AdSdk.BannerAd) {
+                        ((AdSdk.BannerAd) view.getTag()).destroy();
+                    }
                     rootGroup.removeView(view);
                     sendEvent(bannerAdName, "onAdClose", "");
                 }
@@ -231,6 +234,9 @@ public class Bm extends BmBase implements SplashProvider {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_HORIZONTAL;
         } else {
+            if (temp.getTag() instanceof AdSdk.BannerAd) {
+                ((AdSdk.BannerAd) temp.getTag()).destroy();
+            }
             group.removeView(temp);
             params = (FrameLayout.LayoutParams) temp.getLayoutParams();
         }
@@ -244,6 +250,7 @@ public class Bm extends BmBase implements SplashProvider {
             @Override
             public synchronized void onAdLoad(String adId, AdSdk.BannerAd bannerAd) {
                 currentAd = bannerAd;
+                finalContainer.setTag(bannerAd);
                 if (group.findViewById(222) == null) {
                     group.addView(finalContainer, finalParams);
                 }

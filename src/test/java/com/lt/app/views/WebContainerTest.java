@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -33,6 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest {
@@ -64,6 +70,34 @@ public class WebContainerTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private static WebResourceRequest link(String url, boolean tapped) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return tapped;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return null;
+            }
+        };
+    }
+
     @Test
     public void routesLinksBySchemeAndUrlLists() {
         assertEquals(Uri.parse("https://b.test/x"), routed("browser:https://b.test/x", true).getData());
@@ -75,6 +109,11 @@ public class WebContainerTest {
         assertNull(routed("https://plain.test/", false));
         config.flags = 1L << 2; // 其他链接在新窗口打开
         assertEquals("https://plain.test/", routed("https://plain.test/", true).getStringExtra("k_url"));
+        // 只有点击的链接按设置在新窗口打开, 页面脚本的跳转留在本页
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, link("https://new.test/", false)));
+        assertTrue(client.shouldOverrideUrlLoading(webView, link("https://new.test/", true)));
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
         container.loadUrl(new PageRequest(config.url, config.page, false));
         assertNull(routed("https://new.test/", false));
         assertTrue(webView.getSettings().getUserAgentString().endsWith(" LTApp"));
@@ -96,12 +135,24 @@ public class WebContainerTest {
 
     @Test
     public void showsProgressPopupAndFullScreen() {
+        List<String> events = new ArrayList<>();
+        container.setPageListener(new WebContainer.PageListener() {
+            public void onPageStarted(WebViewEx view, String url) {
+                events.add("started");
+            }
+
+            public void onPageFinished(WebViewEx view, String url) {
+                events.add("finished " + url);
+            }
+        });
         View progressBar = activity.findViewById(R.id.progressBar);
         shadowOf(webView).getWebViewClient().onPageStarted(webView, config.url, null);
+        assertTrue(events.isEmpty());
         assertEquals(View.VISIBLE, progressBar.getVisibility());
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 60);
         assertEquals(60, ((android.widget.ProgressBar) progressBar).getProgress());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, config.url);
+        assertEquals("[finished https://start.test/]", events.toString());
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("// The app owner's script"));
 
         PopupConfig popup = new PopupConfig();

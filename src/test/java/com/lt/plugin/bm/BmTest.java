@@ -174,6 +174,7 @@ public class BmTest extends HouseAdTestBase {
         js.clear();
         assertEquals(0, call("bannerAd", "{\"remove\":true}").getInt("code"));
         assertNull(root.findViewById(222));
+        assertEquals(0, banner.getChildCount());
         assertEquals(Arrays.asList("BannerAd.onAdClose"), events("BannerAd.onAdClose"));
         call("bannerAd", "{\"remove\":true}");
         shadowOf(Looper.getMainLooper()).idle();
