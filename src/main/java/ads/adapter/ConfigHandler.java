@@ -35,6 +35,7 @@ public class ConfigHandler implements AdHandler {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             listener.onFailure("");
+            return;
         }
 
         this.adConfig = appConfig;

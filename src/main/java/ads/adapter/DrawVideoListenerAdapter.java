@@ -17,6 +17,9 @@ public class DrawVideoListenerAdapter implements AdSdk.DrawVideoAdListener {
     public void onAdLoad(List<AdSdk.DrawVideoAd> list) {
         for (AdSdk.DrawVideoAd ad : list) {
             final int index = owner.ads.size();
+            if (index >= owner.itemViews.size()) {
+                break;
+            }
             final ViewGroup viewGroup = (ViewGroup) owner.itemViews.get(index);
             ad.render(viewGroup);
             owner.ads.add(ad);

@@ -42,10 +42,12 @@ public class FeedAdLoader implements BaiduNativeManager.FeedAdListener {
 
             if (response instanceof XAdNativeResponse) {
                 out.add(new FeedNativeAd(this, adId, (XAdNativeResponse) response));
-                listener.onAdLoad(out);
             } else {
                 listener.onError(adId, -40004, "广告类型不支持");
             }
+        }
+        if (!out.isEmpty()) {
+            listener.onAdLoad(out);
         }
     }
 

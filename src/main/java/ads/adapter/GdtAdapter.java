@@ -433,6 +433,7 @@ public class GdtAdapter implements AdHandler {
 
 			@Override
 			public void onADClosed() {
+				ads[0].destroy();
 				listener.onAdClose();
 			}
 

@@ -66,7 +66,7 @@ public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdLis
                Object adData = ReflectUtils.getFieldValue(expressAd, "", true);
                adData = ReflectUtils.getFieldValue(adData, "", true);
                imgUrl[0] = (String)ReflectUtils.getFieldValue(adData, "", true);
-               duration[0] = (int)((Number)ReflectUtils.getFieldValue(adData, "", true)).doubleValue() * 1000;
+               duration[0] = (int)(((Number)ReflectUtils.getFieldValue(adData, "", true)).doubleValue() * 1000);
             } catch (Throwable ignored) {
             }
 

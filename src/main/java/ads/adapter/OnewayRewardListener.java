@@ -62,7 +62,7 @@ public class OnewayRewardListener implements OWRewardedAdListener {
             reportError(-90200,
                     StringDecoder.decode(""));
             destroyAd();
-        } else {
+        } else if (onewayAdCloseType == OnewayAdCloseType.COMPLETED) {
             listener.onVideoComplete();
             listener.onReward(null);
         }

@@ -61,7 +61,7 @@ public class PayHandler implements AdHandler {
 
 	@Override
 	public void loadRewardAd2(Activity activity, ConfigResponse.AdRequest adRequest, boolean vertical, boolean[] isFinished, String rewardName, String userId, RewardAdListener listener) {
-		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(500f,500f).setUserID(userId).setMediaExtra(rewardName).setOrientation(1).build();
+		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(500f,500f).setUserID(userId).setMediaExtra(rewardName).setOrientation(vertical ? 1 : 2).build();
 		TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(slot, new RewardVideoLoadListener(this, listener, isFinished, activity, adRequest));
 	}
 

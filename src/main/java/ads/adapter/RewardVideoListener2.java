@@ -65,7 +65,9 @@ public class RewardVideoListener2 implements RewardVideoAd.RewardVideoAdListener
 
     @Override
     public void onRewardVerify(boolean b) {
-        listener.onReward(null);
+        if (b) {
+            listener.onReward(null);
+        }
     }
 
     @Override

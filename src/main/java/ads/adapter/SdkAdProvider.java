@@ -39,6 +39,7 @@ public class SdkAdProvider implements AdHandler {
         } catch (Exception e) {
             e.printStackTrace();
             listener.onFailure(e.getMessage());
+            return;
         }
         listener.onSuccess();
     }

@@ -65,7 +65,7 @@ public class SigmobAdapter implements AdHandler {
 
         WindAds ads = WindAds.sharedAds();
 
-        ads.startWithOptions(context, new WindAdOptions(this.config.getAppId(), this.config.getAppKey()));
+        ads.startWithOptions(context, new WindAdOptions(this.appId, this.config.getAppKey()));
 
         ads.setUserGDPRConsentStatus(1);
     }
@@ -76,6 +76,7 @@ public class SigmobAdapter implements AdHandler {
         if (TextUtils.isEmpty(newAppId)) return;
         if (newAppId.equals(this.appId)) return;
         
+        this.appId = newAppId;
         initSdk(context, true);
     }
 

@@ -206,7 +206,7 @@ public class SplashAdView extends FrameLayout {
         flParams2.rightMargin = ClickUtils.dpToPx(getContext(), 89);
         flParams2.bottomMargin = ClickUtils.dpToPx(getContext(), 69);
         flParams2.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-        addView(view, flParams2);
+        addView(view, indexOfChild(skipTextView), flParams2);
         view.setOnTouchListener(new View.OnTouchListener() {
             private float y = 0;
             private float x = 0;

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.mob.adsdk.AdSdk;
 
 import org.junit.Test;
@@ -21,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,5 +59,17 @@ public class BannerHandlerTest {
         loader.onNativeLoad(Collections.singletonList(listener(NativeResponse.class)));
         new FeedInteractionListener(new FeedNativeAd(loader, "a1", null)).onADExposureFailed(3);
         assertEquals(Arrays.asList("onSuccess", "onError:-40001", "onError:-40004", "onError:-40004", "onError:3"), events);
+    }
+
+    @Test
+    public void feedAdsComeInOneLoadAndAFailedRewardCheckGivesNoReward() throws Exception {
+        events.clear();
+        Constructor<XAdNativeResponse> ad = XAdNativeResponse.class.getDeclaredConstructor(String.class);
+        ad.setAccessible(true);
+        new FeedAdLoader(null, listener(AdHandler.NativeExpressAdListener.class), 2, null)
+                .onNativeLoad(Arrays.<NativeResponse>asList(ad.newInstance("1"), ad.newInstance("2")));
+        new RewardVideoListener2(null, listener(AdHandler.RewardAdListener.class), null, null, null).onRewardVerify(false);
+        assertEquals(Arrays.asList("onAdLoad"), events);
+        assertEquals(2, ((List<?>) lastArgs.get("onAdLoad")[0]).size());
     }
 }

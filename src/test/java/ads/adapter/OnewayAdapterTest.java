@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import ads.constant.AdConstants;
+import mobi.oneway.export.enums.OnewayAdCloseType;
 
 /** F3: the Oneway adapter through AdSdk and its SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +48,13 @@ public class OnewayAdapterTest {
         AdSdk.getInstance().loadBannerAd(f.activity, UNIT, f.container, 320, 50, f);
         run(0);
         assertEquals(Arrays.asList("error -90001", "error -90001", "error -90100"), f.events);
+    }
+
+    @Test
+    public void aSkippedRewardVideoIsNeitherCompleteNorRewarded() {
+        PayHandlerTest.events.clear();
+        new OnewayRewardListener(null, null, PayHandlerTest.listener(AdHandler.RewardAdListener.class), null, null)
+                .onAdFinish("p", OnewayAdCloseType.SKIPPED, "");
+        assertEquals(0, PayHandlerTest.events.size());
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
+import ads.config.ConfigResponse;
 import ads.view.SplashAdView;
 import app.ads.util.ClickUtils;
 import app.ads.util.DensityUtils;
@@ -52,6 +53,26 @@ public class SdkAdProviderTest extends HouseAdTestBase {
         assertTrue(server.tracks.toString(), server.tracks.toString().contains("id=s1") && server.tracks.toString().contains("type=12"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(calls.contains("onAdDismiss"));
+    }
+
+    @Test
+    public void tappingTheTopOfTheSkipButtonSkips() throws Exception {
+        AdSdk.getInstance().loadSplashAd(activity, "d_splash", container, 5, listener(AdSdk.SplashAdListener.class));
+        await("onAdShow");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        SplashAdView splash = (SplashAdView) container.getChildAt(0);
+        float x = splash.skipTextView.getRight() - 2, y = splash.skipTextView.getBottom() - DensityUtils.dpToPx(activity, 20);
+        long t = SystemClock.uptimeMillis();
+        splash.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        splash.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onAdDismiss"), calls.subList(calls.indexOf("onAdShow") + 1, calls.size()));
+    }
+
+    @Test
+    public void aLoaderThatFailsToStartIsNotReportedReady() {
+        new SdkAdProvider().initSdk(null, new ConfigResponse.AppConfig(), new AdHandler.AdConfig(), listener(AdHandler.InitCallback.class));
+        assertEquals(Arrays.asList("onFailure"), calls);
     }
 
     @Test

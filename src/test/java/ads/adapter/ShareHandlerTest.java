@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -20,8 +21,10 @@ import com.mob.adsdk.AdSdk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,14 @@ public class ShareHandlerTest {
         handler.loadRewardAd2(activity, request("1"), true, new boolean[1], null, "u", listener(AdHandler.RewardAdListener.class));
         idle();
         assertEquals(Arrays.asList("onSuccess", "onError:-10001", "onError:-10000"), events);
+    }
+
+    @Test
+    public void drawAdsBeyondTheSubPagesAreLeftOut() {
+        ContentPageLoadListener page = new ContentPageLoadListener(null, true, null, null,
+                new ArrayList<Object>(Arrays.asList(new FrameLayout(RuntimeEnvironment.getApplication()))), new ArrayList<Object>(), null, null);
+        AdSdk.DrawVideoAd ad = listener(AdSdk.DrawVideoAd.class);
+        new DrawVideoListenerAdapter(page).onAdLoad(Arrays.asList(ad, ad));   // a second page load asked again
+        assertEquals(1, page.ads.size());
     }
 }

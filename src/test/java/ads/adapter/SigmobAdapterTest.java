@@ -82,5 +82,9 @@ public class SigmobAdapterTest {
         AdStrategyManager.getInstance().getConfigResponse().getAppConfigs().put(AdConstants.SIGMOB, appConfig);
         AdSdk.getInstance().loadSplashAd(f.activity, UNIT, f.container, 3000, f);
         assertNotSame(options, WindAds.sharedAds().getOptions());
+        assertEquals("sig-app2", WindAds.sharedAds().getOptions().getAppId());
+        options = WindAds.sharedAds().getOptions();
+        AdSdk.getInstance().loadSplashAd(f.activity, UNIT, f.container, 3000, f);
+        assertSame(options, WindAds.sharedAds().getOptions());
     }
 }
