@@ -109,6 +109,18 @@ public class AdaptersFixture implements AdSdk.SplashAdListener, AdSdk.RewardVide
         return last((ViewGroup) activity.findViewById(android.R.id.content));
     }
 
+    /** Shows the splash ad, taps it and lets it close, then shows the reward video, taps it and lets it end. */
+    public void splashAndReward() {
+        AdSdk.getInstance().loadSplashAd(activity, UNIT, container, 3000, this);
+        run(0);
+        last(container).performClick();
+        run(5000);
+        AdSdk.getInstance().loadRewardVideoAd(activity, UNIT, true, this);
+        run(0);
+        overlay().performClick();
+        run(5000);
+    }
+
     /** Presses the close button of a placeholder ad view. */
     public static void close(View adView) {
         ((ViewGroup) adView).getChildAt(1).performClick();

@@ -1,7 +1,6 @@
 package ads.adapter;
 
 import static ads.adapter.AdaptersFixture.UNIT;
-import static ads.adapter.AdaptersFixture.last;
 import static ads.adapter.AdaptersFixture.run;
 import static org.junit.Assert.assertEquals;
 
@@ -27,14 +26,7 @@ public class OnewayAdapterTest {
     @Test
     public void splashAndRewardShowClickAndClose() {
         AdaptersFixture f = AdaptersFixture.start(AdConstants.ONEWAY, "ow-app", "ow-pos");
-        AdSdk.getInstance().loadSplashAd(f.activity, UNIT, f.container, 3000, f);
-        run(0);
-        last(f.container).performClick();
-        run(5000);
-        AdSdk.getInstance().loadRewardVideoAd(f.activity, UNIT, true, f);
-        run(0);
-        f.overlay().performClick();
-        run(5000);
+        f.splashAndReward();
         assertEquals(Arrays.asList("load", "show", "click", "close",
                 "load", "show", "cached", "click", "complete", "reward", "close"), f.events);
         assertEquals(0, f.container.getChildCount());

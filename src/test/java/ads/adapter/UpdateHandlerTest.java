@@ -28,14 +28,7 @@ public class UpdateHandlerTest {
     @Test
     public void splashAndRewardShowClickAndClose() {
         AdaptersFixture f = AdaptersFixture.start(AdConstants.UPDATE, "mtg-app", "mtg-unit");
-        AdSdk.getInstance().loadSplashAd(f.activity, UNIT, f.container, 3000, f);
-        run(0);
-        last(f.container).performClick();
-        run(5000);
-        AdSdk.getInstance().loadRewardVideoAd(f.activity, UNIT, true, f);
-        run(0);
-        f.overlay().performClick();
-        run(5000);
+        f.splashAndReward();
         assertEquals(Arrays.asList("load", "show", "click", "close",
                 "load", "show", "cached", "click", "complete", "reward", "close"), f.events);
     }
