@@ -3,8 +3,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -15,7 +13,6 @@ import stubads.StubAdView;
 public class TTAdNative {
 
     static final int ERROR_CODE_ID = 40006;
-    static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Context context;
 
@@ -54,7 +51,7 @@ public class TTAdNative {
     }
 
     private void answer(final AdSlot slot, final CommonListener listener, final Runnable loaded) {
-        MAIN.post(new Runnable() {
+        StubAdView.MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(slot.codeId)) {

@@ -48,7 +48,7 @@ public class TTFullScreenVideoAd implements StubAdView.Events {
     @Override
     public void shown(StubAdView v) {
         listener.onAdShow();
-        TTAdNative.MAIN.postDelayed(videoEnd, TTNativeExpressAd.VIDEO_MS);
+        StubAdView.MAIN.postDelayed(videoEnd, StubAdView.VIDEO_MS);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class TTFullScreenVideoAd implements StubAdView.Events {
 
     @Override
     public void closed(StubAdView v) {
-        TTAdNative.MAIN.removeCallbacks(videoEnd);
+        StubAdView.MAIN.removeCallbacks(videoEnd);
         listener.onSkippedVideo();
         v.removeFromParent();
         listener.onAdClose();

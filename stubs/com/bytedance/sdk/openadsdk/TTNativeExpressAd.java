@@ -9,9 +9,6 @@ import stubads.StubAdView;
 
 public class TTNativeExpressAd implements StubAdView.Events {
 
-    /** Length of the stand-in's video, in milliseconds. */
-    static final long VIDEO_MS = 5000;
-
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
 
@@ -67,7 +64,7 @@ public class TTNativeExpressAd implements StubAdView.Events {
     }
 
     public void render() {
-        TTAdNative.MAIN.post(new Runnable() {
+        StubAdView.MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (interactionListener != null) {
@@ -102,7 +99,7 @@ public class TTNativeExpressAd implements StubAdView.Events {
     }
 
     public void destroy() {
-        TTAdNative.MAIN.removeCallbacks(videoComplete);
+        StubAdView.MAIN.removeCallbacks(videoComplete);
         view.removeFromParent();
     }
 
@@ -114,7 +111,7 @@ public class TTNativeExpressAd implements StubAdView.Events {
         if (videoListener != null) {
             videoListener.onVideoLoad();
             videoListener.onVideoAdStartPlay();
-            TTAdNative.MAIN.postDelayed(videoComplete, VIDEO_MS);
+            StubAdView.MAIN.postDelayed(videoComplete, StubAdView.VIDEO_MS);
         }
     }
 

@@ -59,7 +59,7 @@ public class TTRewardVideoAd implements StubAdView.Events {
     @Override
     public void shown(StubAdView v) {
         listener.onAdShow();
-        TTAdNative.MAIN.postDelayed(videoEnd, TTNativeExpressAd.VIDEO_MS);
+        StubAdView.MAIN.postDelayed(videoEnd, StubAdView.VIDEO_MS);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TTRewardVideoAd implements StubAdView.Events {
 
     @Override
     public void closed(StubAdView v) {
-        TTAdNative.MAIN.removeCallbacks(videoEnd);
+        StubAdView.MAIN.removeCallbacks(videoEnd);
         listener.onSkippedVideo();
         v.removeFromParent();
         listener.onAdClose();

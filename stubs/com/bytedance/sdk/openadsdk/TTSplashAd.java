@@ -9,8 +9,6 @@ import stubads.StubAdView;
 
 public class TTSplashAd implements StubAdView.Events {
 
-    static final long COUNTDOWN_MS = 5000;
-
     public interface AdInteractionListener {
         void onAdClicked(View view, int type);
 
@@ -48,7 +46,7 @@ public class TTSplashAd implements StubAdView.Events {
 
     public void setNotAllowSdkCountdown() {
         countdown = false;
-        TTAdNative.MAIN.removeCallbacks(timeOver);
+        StubAdView.MAIN.removeCallbacks(timeOver);
     }
 
     @Override
@@ -57,7 +55,7 @@ public class TTSplashAd implements StubAdView.Events {
             listener.onAdShow(v, 0);
         }
         if (countdown) {
-            TTAdNative.MAIN.postDelayed(timeOver, COUNTDOWN_MS);
+            StubAdView.MAIN.postDelayed(timeOver, StubAdView.VIDEO_MS);
         }
     }
 
@@ -70,7 +68,7 @@ public class TTSplashAd implements StubAdView.Events {
 
     @Override
     public void closed(StubAdView v) {
-        TTAdNative.MAIN.removeCallbacks(timeOver);
+        StubAdView.MAIN.removeCallbacks(timeOver);
         if (listener != null) {
             listener.onAdSkip();
         }
