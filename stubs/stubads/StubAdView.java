@@ -2,8 +2,11 @@
 // of their ads, in the colour of each SDK.
 package stubads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +75,7 @@ public class StubAdView extends FrameLayout {
     }
 
     /** The main looper, on which the SDK answers. */
-    public static final android.os.Handler MAIN = new android.os.Handler(android.os.Looper.getMainLooper());
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Length of the stand-in's videos and splash countdown, in milliseconds. */
     public static final long VIDEO_MS = 5000;
@@ -84,9 +87,9 @@ public class StubAdView extends FrameLayout {
     }
 
     /** Adds the view over the activity's content, centred. */
-    public void showOver(android.app.Activity activity) {
+    public void showOver(Activity activity) {
         removeFromParent();
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(this, new FrameLayout.LayoutParams(getLayoutParams().width, getLayoutParams().height, Gravity.CENTER));
     }
 }
