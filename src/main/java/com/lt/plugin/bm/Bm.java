@@ -206,15 +206,15 @@ public class Bm extends BmBase implements SplashProvider {
         if (!checkInitialized(activity, callback)) {
             return;
         }
-        UrlModel unitModel = JsonUtil.fromJson(params.toString(), UrlModel.class);
-        if (unitModel == null) {
+        UrlModel urlModel = JsonUtil.fromJson(params.toString(), UrlModel.class);
+        if (urlModel == null) {
             return;
         }
 
         Intent intent = new Intent(activity, CpaActivity.class);
-        intent.putExtra("k_dark_theme", unitModel.isDarkTheme());
-        intent.putExtra("k_title", unitModel.title);
-        intent.putExtra("k_extra", unitModel.url);
+        intent.putExtra("k_dark_theme", urlModel.isDarkTheme());
+        intent.putExtra("k_title", urlModel.title);
+        intent.putExtra("k_extra", urlModel.url);
         activity.startActivity(intent);
         PluginResult.send(0, "", callback);
     }
@@ -225,8 +225,8 @@ public class Bm extends BmBase implements SplashProvider {
             return;
         }
 
-        ViewGroup temp = (FrameLayout) group.findViewById(222);
-        ViewGroup container = temp;
+        ViewGroup existing = (FrameLayout) group.findViewById(222);
+        ViewGroup container = existing;
         FrameLayout.LayoutParams params;
         if (container == null) {
             container = (FrameLayout) View.inflate(activity, R.layout.bm_native_ad, null);
@@ -234,11 +234,11 @@ public class Bm extends BmBase implements SplashProvider {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_HORIZONTAL;
         } else {
-            if (temp.getTag() instanceof AdSdk.BannerAd) {
-                ((AdSdk.BannerAd) temp.getTag()).destroy();
+            if (existing.getTag() instanceof AdSdk.BannerAd) {
+                ((AdSdk.BannerAd) existing.getTag()).destroy();
             }
-            group.removeView(temp);
-            params = (FrameLayout.LayoutParams) temp.getLayoutParams();
+            group.removeView(existing);
+            params = (FrameLayout.LayoutParams) existing.getLayoutParams();
         }
 
         final ViewGroup finalContainer = container;

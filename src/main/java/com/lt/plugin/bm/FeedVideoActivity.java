@@ -16,8 +16,8 @@ public class FeedVideoActivity extends GeneralFullscreenActivityBase implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IPluginApplicationInit application = PluginResult.getPluginInit();
-        pluginEvents = application instanceof PluginEvents ? (PluginEvents) application : null;
+        IPluginApplicationInit plugin = PluginResult.getPluginInit();
+        pluginEvents = plugin instanceof PluginEvents ? (PluginEvents) plugin : null;
 
         String unitId = getIntent().getStringExtra("k_extra");
         Fragment fragment = AdSdk.getInstance().getDrawVideoFragment(this, unitId, this);

@@ -13,7 +13,7 @@ public class SplashActivity extends SplashActivityBase implements AdSdk.SplashAd
     }
 
     @Override
-    public void onAdLoad(String s) {
+    public void onAdLoad(String adId) {
 
     }
 
@@ -23,17 +23,17 @@ public class SplashActivity extends SplashActivityBase implements AdSdk.SplashAd
     }
 
     @Override
-    public void onAdClick(String s) {
+    public void onAdClick(String adId) {
         finish();
     }
 
     @Override
-    public void onAdDismiss(String s) {
+    public void onAdDismiss(String adId) {
         finish();
     }
 
     @Override
-    public void onError(String s, int i, String s1) {
+    public void onError(String adId, int code, String message) {
         notifyResult(false);
     }
 }

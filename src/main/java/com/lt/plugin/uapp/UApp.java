@@ -60,15 +60,15 @@ public class UApp implements IUApp {
         if (map == null || map.length() == 0) {
             MobclickAgent.onEvent(activity, name);
         } else {
-            Map<String, String> ok = new HashMap<>(map.length());
+            Map<String, String> values = new HashMap<>(map.length());
 
             Iterator<String> iterator = map.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 String value = map.optString(key, "");
-                ok.put(key, value);
+                values.put(key, value);
             }
-            MobclickAgent.onEvent(activity, name, ok);
+            MobclickAgent.onEvent(activity, name, values);
         }
         PluginResult.success("", callback);
     }

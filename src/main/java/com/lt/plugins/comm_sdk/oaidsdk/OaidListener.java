@@ -13,8 +13,8 @@ class OaidListener implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
-        OaidCache.oaid = (b && idSupplier != null) ? idSupplier.getOAID() : "";
+    public void OnSupport(boolean supported, IdSupplier idSupplier) {
+        OaidCache.oaid = (supported && idSupplier != null) ? idSupplier.getOAID() : "";
         if (OaidCache.oaid == null) OaidCache.oaid = "";
         if (callback != null) {
             callback.callback(OaidCache.oaid);
