@@ -35,12 +35,12 @@ public abstract class SplashActivityBase extends ActivityBase {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         FrameLayout rootGroup = new FrameLayout(this);
-        layout.addView(rootGroup, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(rootGroup, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         if (getIntent().getBooleanExtra("k_bottom", false)) {
             ImageView logo = new ImageView(this);
             logo.setImageDrawable(getApplicationInfo().loadIcon(getPackageManager()));
             logo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, JsonUtil.dpToPx(this, 100));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, JsonUtil.dpToPx(this, 100));
             params.gravity = Gravity.CENTER;
             layout.addView(logo, params);
         }

@@ -36,7 +36,6 @@ public class DownloadListener implements OnDownloadListener {
         }
 
         if (!TextUtils.isEmpty(fileName) && fileName.toLowerCase().endsWith(".apk")) {
-            final String downUrl = url;
             new MaterialDialog.Builder(context).title(R.string.down)
                     .content(R.string.down_apk)
                     .cancelable(false)
@@ -46,7 +45,7 @@ public class DownloadListener implements OnDownloadListener {
                             new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
-                                    new ApkDownloader(context, downUrl).download(context.getString(R.string.down));
+                                    new ApkDownloader(context, url).download(context.getString(R.string.down));
                                 }
                             }).show();
         } else

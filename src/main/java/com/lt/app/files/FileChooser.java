@@ -165,7 +165,7 @@ public class FileChooser implements ActionSheet.ActionSheetListener, ActivityBas
                             options.inSampleSize = Math.max(options.outWidth, options.outHeight) / 1280;
                             if (options.inSampleSize > 1) {
                                 int rotate = 0;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     try {
                                         InputStream input = activity.getContentResolver().openInputStream(captureUri);
                                         ExifInterface exif = new ExifInterface(input);

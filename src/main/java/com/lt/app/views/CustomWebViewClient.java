@@ -2,6 +2,7 @@ package com.lt.app.views;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -27,7 +28,7 @@ public class CustomWebViewClient extends WebViewClient {
         return route(new WebRequest(url, false, true, true));
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         return route(new WebRequest(request.getUrl().toString(), request.isRedirect(),

@@ -40,8 +40,7 @@ public class DialogHelper {
      * Shows an alert dialog with a single OK button.
      */
     public boolean showMessageDialog(String message, ResultCallback callback) {
-        Context ctx = getContext();
-        new AlertDialog.Builder(ctx)
+        new AlertDialog.Builder(getContext())
                 .setTitle(R.string.message)
                 .setMessage(message)
                 .setCancelable(true)
@@ -59,8 +58,7 @@ public class DialogHelper {
      * Shows a confirm dialog with OK/Cancel buttons.
      */
     public boolean showConfirmDialog(String message, ResultCallback callback) {
-        Context ctx = getContext();
-        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(message);
         builder.setTitle(R.string.confirm);
         builder.setCancelable(true);
@@ -85,9 +83,9 @@ public class DialogHelper {
     }
 
     private static boolean handleKey(ResultCallback callback, DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
-        } else if (keyCode != 66 && keyCode != 160) {
+        } else if (keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_NUMPAD_ENTER) {
             return false;
         } else {
             dialog.dismiss();

@@ -26,7 +26,7 @@ public class LTTickdown extends AppCompatTextView {
     private int ringColor = Color.GRAY;
     private int strokeWidth = 4;
     private Timer timer;
-    private int circleBackgroundColor = -1719105400;
+    private int circleBackgroundColor = 0x99888888;
     private int textColor = Color.WHITE;
     private int progressColor = Color.RED;
     private int progressStrokeWidth = 4;

@@ -59,11 +59,11 @@ public class WebContainer {
     public WebContainer(ActivityBase activity, ViewGroup container) {
         this.activity = activity;
         this.webView = WebUtils.createWebView(activity);
-        this.webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View rootView = this.webView.getViewEx();
         if (App.isFeatureEnabled(3,true)) {
             this.refreshLayout = new SwipeRefreshLayout(activity);
-            this.refreshLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.refreshLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.refreshLayout.addView(rootView);
             rootView = this.refreshLayout;
         } else {
@@ -110,7 +110,7 @@ public class WebContainer {
     private void setupWebView() {
         final ProgressBar progressBar = this.config.ls == 1
                 ? (ProgressBar) this.activity.findViewById(R.id.progressBar) : null;
-        PopupWindow loadingPopup = this.config.ls > 1
+        final PopupWindow popup = this.config.ls > 1
                 ? PopupFactory.create(this.activity, this.config.ls) : null;
 
         // Fade-out animation for the progress bar.
@@ -118,7 +118,6 @@ public class WebContainer {
         fadeOut.setDuration(1500);
         fadeOut.setFillAfter(true);
 
-        final PopupWindow finalPopup = loadingPopup;
         WebCallback callback = new WebCallback() {
             @Override
             public void onShowFileChooser(final ValueCallback<Uri[]> filePathCallback, Intent intent, String[] mimeTypes) {
@@ -211,9 +210,9 @@ public class WebContainer {
                 } else if (WebContainer.this.activity.isFinishing()) {
                     return;
                 } else {
-                    if (finalPopup != null && !finalPopup.isShowing() && WebUtils.isValidUrl(url)
+                    if (popup != null && !popup.isShowing() && WebUtils.isValidUrl(url)
                             && WebContainer.this.webView.getViewEx().getWidth() > 0) {
-                        finalPopup.showAtLocation(WebContainer.this.webView.getViewEx(), Gravity.CENTER, 0, 0);
+                        popup.showAtLocation(WebContainer.this.webView.getViewEx(), Gravity.CENTER, 0, 0);
                     }
                 }
             }
@@ -226,8 +225,8 @@ public class WebContainer {
                 WebViewHelper.prepare(WebContainer.this.webView);
                 if (progressBar != null) {
                     progressBar.startAnimation(fadeOut);
-                } else if (finalPopup != null && finalPopup.isShowing()) {
-                    finalPopup.dismiss();
+                } else if (popup != null && popup.isShowing()) {
+                    popup.dismiss();
                 }
                 WebContainer.this.webView.finishLoad();
             }
@@ -244,8 +243,8 @@ public class WebContainer {
                     if (progress == 100) {
                         progressBar.startAnimation(fadeOut);
                     }
-                } else if (finalPopup != null && finalPopup.isShowing() && progress > 80) {
-                    finalPopup.dismiss();
+                } else if (popup != null && popup.isShowing() && progress > 80) {
+                    popup.dismiss();
                 }
             }
         };
@@ -258,7 +257,7 @@ public class WebContainer {
                 if (fullScreenView == null) {
                     return;
                 }
-                WebContainer.this.webView.getViewEx().setVisibility(8);
+                WebContainer.this.webView.getViewEx().setVisibility(View.GONE);
                 WebContainer.this.fullScreenFragment = new FullScreenFragment();
                 WebContainer.this.fullScreenFragment.show(
                         WebContainer.this.activity.getSupportFragmentManager(), fullScreenView, this::onFragmentDismissed);
@@ -282,7 +281,7 @@ public class WebContainer {
                 if (this.customViewCallback != null) {
                     this.customViewCallback.onCustomViewHidden();
                 }
-                WebContainer.this.webView.getViewEx().setVisibility(0);
+                WebContainer.this.webView.getViewEx().setVisibility(View.VISIBLE);
                 super.onHideCustomView();
             }
         });
@@ -312,7 +311,7 @@ public class WebContainer {
             return;
         }
         if (this.preferNativeReload && this.config.isEnabled(6) && this.config.url.equals(this.webView.getUrl())) {
-            RefreshHelper.reloadWhenReady(WebContainer.this::reloadWebView, this.webView);
+            RefreshHelper.reloadWhenReady(this::reloadWebView, this.webView);
         } else {
             this.webView.reload();
         }
