@@ -54,7 +54,7 @@ public class CustomWebViewClient extends WebViewClient {
 
     @Override
     public void onPageCommitVisible(WebView view, String url) {
-        callback.onPageStarted(webView, url);
+        callback.onPageCommitVisible(webView, url);
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface WebCallback {
     /**
      * 页面内容开始显示
      */
-    void onPageStarted(WebViewEx view, String url);
+    void onPageCommitVisible(WebViewEx view, String url);
 
     boolean shouldOverrideUrlLoading(WebViewEx view, WebRequest request);
 

@@ -153,7 +153,7 @@ public class WebContainer {
             }
 
             @Override
-            public void onPageStarted(WebViewEx view, String url) {
+            public void onPageCommitVisible(WebViewEx view, String url) {
                 if (WebContainer.this.pageListener != null) {
                     WebContainer.this.pageListener.onPageStarted(view, url);
                 }
