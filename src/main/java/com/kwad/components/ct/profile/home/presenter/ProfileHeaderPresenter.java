@@ -94,13 +94,13 @@ public final class ProfileHeaderPresenter extends ProfileHomePresenter {
                 "cdn"
         );
 
-        ((com.kwad.sdk.glide.f) c_2.f(
+        c_2.f(
                 homeContext.pageHost
         ).bW(
                 headerUrl
         ).d(
                 placeholder
-        )).b(new a_2<Drawable>() {
+        ).b(new a_2<Drawable>() {
             @Override
             public final boolean a(GlideException glideException) {
 

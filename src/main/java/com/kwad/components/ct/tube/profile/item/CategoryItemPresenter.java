@@ -23,7 +23,7 @@ public final class CategoryItemPresenter extends TubeProfileBasePresenter {
     public final ViewVisibleListener viewVisibleListener = new ViewVisibleListener() {
         @Override
         public void onViewVisible(View view) {
-            Logger.d("TubeProfileCategoryItemShowPresenter", "TubeChannel visible position =" + ((ProfileItemModel) model).mCurrentPosition);
+            Logger.d("TubeProfileCategoryItemShowPresenter", "TubeChannel visible position =" + model.mCurrentPosition);
             AdReportHelper.getInstance();
             ProfileItemModel profileItem = (ProfileItemModel) model;
             SceneImpl sceneImpl = profileItem.mSceneImpl;

@@ -60,7 +60,7 @@ public final class TubeListAdapter extends BaseRecyclerAdapter {
     public final void onBindCallerContext(CallerContext holder, int position) {
         // The base binding runs first. Then the scene and page config are copied from the row's
         // model, so each cell sees the same values as its enclosing channel row.
-        super.onBindCallerContext((TubeItemHolder) holder, position);
+        super.onBindCallerContext(holder, position);
         TubeItemHolder itemHolder = (TubeItemHolder) holder;
         itemHolder.mSceneImpl = profileData.mSceneImpl;
         itemHolder.pageConfig = profileData.pageConfig;
