@@ -107,7 +107,6 @@ public final class ProfileHeaderPresenter extends ProfileHomePresenter {
                 // Falls back to the GlideException itself when it is null or has no usable cause.
                 Exception exception = glideException;
                 IdcManager idcHelper = IdcManager.Holder.getInstance();
-                String url = headerUrl;
                 if (glideException != null) {
                     List<Throwable> throwables = glideException.getCauses();
                     // An I/O cause wins; otherwise the first cause is reported
@@ -125,7 +124,7 @@ public final class ProfileHeaderPresenter extends ProfileHomePresenter {
                 }
                 // Example: causes [IllegalStateException, SocketTimeoutException] report the
                 // SocketTimeoutException. Causes [IllegalStateException] report that one.
-                idcHelper.reportFailure(url, "cdn", ExceptionUtils.isNetworkException(exception));
+                idcHelper.reportFailure(headerUrl, "cdn", ExceptionUtils.isNetworkException(exception));
                 // Returning false leaves the rest of failure handling to the loader.
                 return false;
             }

@@ -67,8 +67,7 @@ public final class ProfileShieldPresenter extends ProfileHomePresenter {
         @Override
         public final void onProfileLoaded(UserProfile profile) {
             // Visibility follows the shared author flag, not any field of the loaded profile.
-            boolean isBlocked = authorInfo.isJoinedBlacklist;
-            shieldingView.setVisibility(isBlocked ? View.VISIBLE : View.GONE);
+            shieldingView.setVisibility(authorInfo.isJoinedBlacklist ? View.VISIBLE : View.GONE);
         }
 
     };

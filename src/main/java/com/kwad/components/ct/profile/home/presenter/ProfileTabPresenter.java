@@ -17,7 +17,6 @@ import com.kwad.components.ct.report.AdReportHelper;
 import com.kwad.components.ct.report.ReportEvent;
 import com.kwad.components.ct.response.model.CtPhotoInfo;
 import com.kwad.sdk.core.report.ReportManager;
-import com.kwad.sdk.internal.api.SceneImpl;
 import com.kwad.sdk.lib.widget.viewpager.tabstrip.PagerSlidingTabStrip;
 import com.kwad.sdk.lib.widget.viewpager.tabstrip.TabPageInfo;
 import com.mob.adsdk.R;
@@ -82,13 +81,11 @@ public final class ProfileTabPresenter extends ProfileHomePresenter {
 
             pageHost.setTabs(list);
 
-            String reportTabName = tab.tabName;
             AdReportHelper.getInstance();
-            SceneImpl mSceneImpl = homeContext.mSceneImpl;
             // Reported once per tab setup, carrying the tab name.
             ReportEvent reportEvent = AdReportHelper.createEvent(36L);
-            reportEvent.sceneImpl = mSceneImpl;
-            reportEvent.tabName = reportTabName;
+            reportEvent.sceneImpl = homeContext.mSceneImpl;
+            reportEvent.tabName = tab.tabName;
             ReportManager.report(reportEvent);
         }
     };

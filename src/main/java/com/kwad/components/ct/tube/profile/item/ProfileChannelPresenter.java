@@ -13,7 +13,6 @@ import com.kwad.components.ct.theme.StyleListener;
 import com.kwad.components.ct.theme.ThemeObserver;
 import com.kwad.components.ct.tube.channel.ChannelDetailLauncher;
 import com.kwad.components.ct.tube.channel.ChannelDetailParam;
-import com.kwad.components.ct.tube.profile.kwai.ProfileItemModel;
 import com.kwad.components.ct.tube.style.StyleConfig;
 import com.kwad.components.ct.tube.style.StyleConfigProvider;
 import com.kwad.sdk.core.report.ReportAction;
@@ -55,9 +54,8 @@ public final class ProfileChannelPresenter extends TubeProfileBasePresenter impl
     @Override
     public void onBind() {
         super.onBind();
-        ProfileItemModel profileItemModel = holder;
         // tubeChannel and its channelInfo must be non-null, or the bind fails.
-        TubeChannel tubeChannel = profileItemModel.tubeChannel;
+        TubeChannel tubeChannel = holder.tubeChannel;
         mTitle.setText(tubeChannel.channelInfo.channelName);
         enterView.setText(tubeChannel.channelInfo.channelAlias);
 

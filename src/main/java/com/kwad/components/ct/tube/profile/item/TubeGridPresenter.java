@@ -33,8 +33,7 @@ public final class TubeGridPresenter extends TubeProfileBasePresenter {
             // without this check each rebind would stack another decoration.
             this.recyclerView.addItemDecoration(new SpaceItemDecoration(ViewUtils.dip2px(this.getActivity(), 8.0f)));
         }
-        GridLayoutManager favoriteLayoutManager = new GridLayoutManager(getContext(), 3);
-        recyclerView.setLayoutManager(favoriteLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // list adapter设置
         List<TubeInfo> tubes;
         TubeChannel tubeChannel = ((ProfileItemModel) model).tubeChannel;
