@@ -41,22 +41,22 @@ public final class PosContentInfoConfig extends BaseConfigItem<List<PosContentIn
     public final void readFromPreferences(final SharedPreferences sharedPreferences) {
         try {
             // A missing key reads as "", which skips parsing and ends on the default list.
-            final String posContentInfoSet = sharedPreferences.getString("posContentInfoList", "");
-            if (!TextUtils.isEmpty(posContentInfoSet)) {
-                final JSONArray jsonArray = new JSONArray(posContentInfoSet);
+            final String posContentInfoJson = sharedPreferences.getString("posContentInfoList", "");
+            if (!TextUtils.isEmpty(posContentInfoJson)) {
+                final JSONArray jsonArray = new JSONArray(posContentInfoJson);
                 if (jsonArray.length() > 0) {
-                    final List<PosContentInfo> postInfoList = new ArrayList<>();
+                    final List<PosContentInfo> posContentInfoList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         final JSONObject object = jsonArray.optJSONObject(i);
                         final PosContentInfo posContentInfo =
                                 new PosContentInfo();
                         posContentInfo.parseJson(object);
-                        postInfoList.add(posContentInfo);
+                        posContentInfoList.add(posContentInfo);
                     }
                     // Only a non-empty result replaces the current list. Every other path,
                     // including any parse exception, falls through to the default.
-                    if (postInfoList.size() > 0) {
-                        currentList = postInfoList;
+                    if (posContentInfoList.size() > 0) {
+                        currentList = posContentInfoList;
                         return;
                     }
                 }

@@ -22,8 +22,8 @@ public final class ProfileAppBarPresenter extends ProfileHomePresenter {
         @Override
         public final void run() {
 
-            KSCoordinatorLayout.LayoutParams params2 = (KSCoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
-            KSCoordinatorLayout.Behavior behavior = params2.getBehavior();
+            KSCoordinatorLayout.LayoutParams params = (KSCoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+            KSCoordinatorLayout.Behavior behavior = params.getBehavior();
             if (behavior instanceof CustomReboundBehavior) {
                 // Scrollable size = app bar height + pager height - parent height. For example,
                 // 600 + 1800 - 2000 = 400 px.

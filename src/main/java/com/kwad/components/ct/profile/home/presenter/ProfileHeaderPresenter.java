@@ -49,12 +49,12 @@ public final class ProfileHeaderPresenter extends ProfileHomePresenter {
             // zeroed to fit the extra line. Without one, the area view's visibility is left as
             // laid out.
             if (!TextUtils.isEmpty(authorArea)) {
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) authorNameView.getLayoutParams();
-                params.topMargin = 0;
-                authorNameView.setLayoutParams(params);
-                ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) descLayout.getLayoutParams();
-                params1.bottomMargin = 0;
-                descLayout.setLayoutParams(params1);
+                ViewGroup.MarginLayoutParams nameParams = (ViewGroup.MarginLayoutParams) authorNameView.getLayoutParams();
+                nameParams.topMargin = 0;
+                authorNameView.setLayoutParams(nameParams);
+                ViewGroup.MarginLayoutParams descParams = (ViewGroup.MarginLayoutParams) descLayout.getLayoutParams();
+                descParams.bottomMargin = 0;
+                descLayout.setLayoutParams(descParams);
 
                 areaText.setText("IP归属地: " + authorArea);
                 areaText.setVisibility(View.VISIBLE);

@@ -28,9 +28,9 @@ public final class TubeListAdapter extends BaseRecyclerAdapter {
     public final List<TubeInfo> tubes;
     public final ProfileItemModel profileData;
 
-    public TubeListAdapter(RecyclerView recyclerView, ProfileItemModel profileData, List<TubeInfo> allSet) {
-        super(recyclerView, allSet);
-        this.tubes = allSet;
+    public TubeListAdapter(RecyclerView recyclerView, ProfileItemModel profileData, List<TubeInfo> tubes) {
+        super(recyclerView, tubes);
+        this.tubes = tubes;
         this.profileData = profileData;
     }
 
