@@ -67,19 +67,19 @@ public class AdStrategyManager {
      * 获取所有投放设置，同时请求规则设置
      *
      * @param context        Context对象
-     * @param placementId    投放点类型
-     * @param montageUnionId 聚合单元id
+     * @param appId          应用 id
+     * @param packageName    应用包名
      * @param callback       ConfigCallback回调接口对象
      */
-    public void fetchConfig(final Context context, final String placementId, final String montageUnionId, ConfigCallback callback) {
+    public void fetchConfig(final Context context, final String appId, final String packageName, ConfigCallback callback) {
         this.callback = callback;
         RequestParams params = new RequestParams();
-        params.put(StringDecoder.decode("=..U:"), placementId);
-        params.put(StringDecoder.decode("=..H9,+5/0"), montageUnionId);
+        params.put(StringDecoder.decode("=..U:"), appId);
+        params.put(StringDecoder.decode("=..H9,+5/0"), packageName);
         params.put(StringDecoder.decode(";/0857H9,+5/0"), StringDecoder.decode("n"));
         params.put(StringDecoder.decode("/+J%.9"), StringDecoder.decode("=0:,/5:"));
         params.put(StringDecoder.decode(".=,=1[/:9+"), String.valueOf(610200));
-        String requestInfoUrl = SdkInfo.getInstance().getLogUrl() + StringDecoder.decode("o;/0857o") + placementId
+        String requestInfoUrl = SdkInfo.getInstance().getLogUrl() + StringDecoder.decode("o;/0857o") + appId
                 + StringDecoder.decode("o79*[/0857+o;=;69");
         Singletons.getInstance().post(requestInfoUrl, params,
                 new ResponseCallback<ApiResponse<Map<Integer, List<ResponseWrapper<ConfigResponse>>>>>(context.getMainLooper()) {
@@ -116,11 +116,11 @@ public class AdStrategyManager {
                             }
                         }
                         if (getConfig(AdStrategyManager.this) != null) {
-                            saveConfig(AdStrategyManager.this, context, placementId, montageUnionId,
+                            saveConfig(AdStrategyManager.this, context, appId, packageName,
                                     getConfig(AdStrategyManager.this));
                         } else {
                             setConfig(AdStrategyManager.this,
-                                    loadConfig(AdStrategyManager.this, context, placementId, montageUnionId));
+                                    loadConfig(AdStrategyManager.this, context, appId, packageName));
                         }
                         setConfigReady(AdStrategyManager.this, true);
                         applyPendingWeights(AdStrategyManager.this);
@@ -132,14 +132,14 @@ public class AdStrategyManager {
                         Logger.warn(getLogTag(),
                                 StringDecoder.decode("2/=:N/25;%d~") + error.getMessage());
                         setConfig(AdStrategyManager.this,
-                                loadConfig(AdStrategyManager.this, context, placementId, montageUnionId));
+                                loadConfig(AdStrategyManager.this, context, appId, packageName));
                         setConfigReady(AdStrategyManager.this, true);
                         applyPendingWeights(AdStrategyManager.this);
                         applyConfigs(AdStrategyManager.this, context);
                     }
 
                 });
-        fetchPolicy(context, montageUnionId);
+        fetchPolicy(context, packageName);
     }
 
     public static String getLogTag() {
@@ -168,12 +168,12 @@ public class AdStrategyManager {
         return ready;
     }
 
-    public static void saveConfig(AdStrategyManager manager, Context context, String placementId, String montageUnionId, ConfigResponse config) {
-        manager.writeConfig(context, placementId, montageUnionId, config);
+    public static void saveConfig(AdStrategyManager manager, Context context, String appId, String packageName, ConfigResponse config) {
+        manager.writeConfig(context, appId, packageName, config);
     }
 
-    public static ConfigResponse loadConfig(AdStrategyManager manager, Context context, String placementId, String montageUnionId) {
-        return manager.readConfig(context, placementId, montageUnionId);
+    public static ConfigResponse loadConfig(AdStrategyManager manager, Context context, String appId, String packageName) {
+        return manager.readConfig(context, appId, packageName);
     }
 
     public static ConfigResponse setConfig(AdStrategyManager manager, ConfigResponse response) {
@@ -302,7 +302,7 @@ public class AdStrategyManager {
             if (isCoolingDown(placementId, config, currentTime)) {
                 continue;
             }
-            if (isOverDailyLimit(context, placementId, config, currentTime)) {
+            if (isOverMaxCount(context, placementId, config, currentTime)) {
                 continue;
             }
             if (config.getPriority() < curPriority) {
@@ -329,7 +329,7 @@ public class AdStrategyManager {
                 if (!(config.getWeight() > 0) || config.getPeriodMinutes() <= 0) {
                     continue;
                 }
-                if (isOverHourlyLimit(context, placementId, config, currentTime)) {
+                if (isOverFallbackMaxCount(context, placementId, config, currentTime)) {
                     continue;
                 }
                 adConfig = config;
@@ -355,7 +355,7 @@ public class AdStrategyManager {
         return adConfig;
     }
 
-    public final boolean isOverDailyLimit(Context context, String placementId, ConfigResponse.AdRequest adConfig, long currentTime) {
+    public final boolean isOverMaxCount(Context context, String placementId, ConfigResponse.AdRequest adConfig, long currentTime) {
         if (adConfig.getPeriodMinutes() <= 0) {
             return false;
         }
@@ -365,7 +365,7 @@ public class AdStrategyManager {
                 && PrefsUtils.getInt(context, freqCountKey, 0) >= adConfig.getMaxCount();
     }
 
-    public final boolean isOverHourlyLimit(Context context, String placementId, ConfigResponse.AdRequest adConfig, long currentTime) {
+    public final boolean isOverFallbackMaxCount(Context context, String placementId, ConfigResponse.AdRequest adConfig, long currentTime) {
         if (adConfig.getPeriodMinutes() <= 0) {
             return false;
         }
@@ -409,13 +409,13 @@ public class AdStrategyManager {
     public final void recordImpression(Context context, String placementId, ConfigResponse.AdRequest adConfig, long currentTime) {
         String freqTimeKey = FREQ_TIME_KEY_PREFIX + placementId + adConfig.getNetwork() + adConfig.getUnitId();
         String freqCountKey = FREQ_COUNT_KEY_PREFIX + placementId + adConfig.getNetwork() + adConfig.getUnitId();
-        long min = currentTime / adConfig.getPeriodMinutes() / 60000L;
-        long min2 = PrefsUtils.getLong(context, freqTimeKey, 0L);
-        if (min == min2) {
+        long period = currentTime / adConfig.getPeriodMinutes() / 60000L;
+        long savedPeriod = PrefsUtils.getLong(context, freqTimeKey, 0L);
+        if (period == savedPeriod) {
             int freq = PrefsUtils.getInt(context, freqCountKey, 0);
             PrefsUtils.putInt(context, freqCountKey, freq + 1);
         } else {
-            PrefsUtils.putLong(context, freqTimeKey, min);
+            PrefsUtils.putLong(context, freqTimeKey, period);
             PrefsUtils.putInt(context, freqCountKey, 1);
         }
     }
@@ -423,7 +423,7 @@ public class AdStrategyManager {
     /**
      * 按错误码对应的规则暂停该广告设置，并上报
      */
-    public void reportBlocked(String placementId, String montageUnionId, ConfigResponse.AdRequest adConfig, String id, int errorCode, String errorMsg) {
+    public void reportBlocked(String usage, String placementId, ConfigResponse.AdRequest adConfig, String adId, int errorCode, String errorMsg) {
         if (policy == null || policy.getRules() == null) {
             return;
         }
@@ -442,10 +442,10 @@ public class AdStrategyManager {
         }
         if (blockedDuration > 0) {
             long currentTime = System.currentTimeMillis();
-            String id2 = montageUnionId + adConfig.getNetwork() + adConfig.getUnitId();
-            nextAllowedTime.put(id2, currentTime + blockedDuration * 60000L);
-            Logger.debug(LOG_TAG, StringDecoder.decode(";//2~:/'0~") + id2 + " " + blockedDuration);
-            EventReporter.getInstance().sendEvent(id, placementId, montageUnionId, adConfig.getNetwork(), adConfig.getUnitId(), 8, errorCode, errorMsg,
+            String key = placementId + adConfig.getNetwork() + adConfig.getUnitId();
+            nextAllowedTime.put(key, currentTime + blockedDuration * 60000L);
+            Logger.debug(LOG_TAG, StringDecoder.decode(";//2~:/'0~") + key + " " + blockedDuration);
+            EventReporter.getInstance().sendEvent(adId, usage, placementId, adConfig.getNetwork(), adConfig.getUnitId(), 8, errorCode, errorMsg,
                     StringDecoder.decode(":"), blockedDuration);
         }
     }
@@ -551,16 +551,16 @@ public class AdStrategyManager {
     }
 
     /**
-     * 读取投放点类型和聚合单元的信息
+     * 读取保存的该应用的配置
      *
      * @param context        Context对象
-     * @param placementId    投放点类型
-     * @param montageUnionId 聚合单元id
+     * @param appId          应用 id
+     * @param packageName    应用包名
      */
-    public final ConfigResponse readConfig(Context context, String placementId,
-                                           String montageUnionId) {
+    public final ConfigResponse readConfig(Context context, String appId,
+                                           String packageName) {
         String value = PrefsUtils.getString(context, CONFIG_KEY_PREFIX
-                + placementId + "-" + montageUnionId, null);
+                + appId + "-" + packageName, null);
         if (TextUtils.isEmpty(value)) {
             return null;
         }
@@ -574,17 +574,17 @@ public class AdStrategyManager {
     }
 
     /**
-     * 保存投放点类型和聚合单元的信息
+     * 保存该应用的配置
      *
      * @param context        Context对象
-     * @param placementId    投放点类型
-     * @param montageUnionId 聚合单元id
+     * @param appId          应用 id
+     * @param packageName    应用包名
      * @param config         配置信息对象
      */
-    public final void writeConfig(Context context, String placementId,
-                                  String montageUnionId, ConfigResponse config) {
+    public final void writeConfig(Context context, String appId,
+                                  String packageName, ConfigResponse config) {
         PrefsUtils.putString(context, CONFIG_KEY_PREFIX
-                + placementId + "-" + montageUnionId, new JsonConverter().toJson(config));
+                + appId + "-" + packageName, new JsonConverter().toJson(config));
     }
 
     /**

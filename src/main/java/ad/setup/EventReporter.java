@@ -7,7 +7,6 @@ import com.mob.adsdk.AdConfig;
 import ad.log.Logger;
 import ad.model.ApiRequest;
 import ad.model.ApiResponse;
-import ad.net.HttpClient;
 import ad.net.HttpRequest;
 import ad.net.HttpResponse;
 import ad.net.ResponseCallback;
@@ -68,14 +67,14 @@ public class EventReporter {
         return LOG_PREFIX;
     }
 
-    public void sendEvent(String pltfId, String usage,
-                          String unionAdId, String billingType, String sdkAdId, int event, int errorCode, String errorMsg, Object... args) {
+    public void sendEvent(String adId, String usage,
+                          String placementId, String network, String networkUnitId, int event, int errorCode, String errorMsg, Object... args) {
         Map map = new HashMap<String, Object>();
-        map.put(StringDecoder.decode("5"), pltfId);
+        map.put(StringDecoder.decode("5"), adId);
         map.put(StringDecoder.decode("*"), usage);
-        map.put(StringDecoder.decode(")"), unionAdId);
-        map.put(StringDecoder.decode("("), billingType);
-        map.put(StringDecoder.decode("()"), sdkAdId);
+        map.put(StringDecoder.decode(")"), placementId);
+        map.put(StringDecoder.decode("("), network);
+        map.put(StringDecoder.decode("()"), networkUnitId);
         map.put(StringDecoder.decode("9"), event);
         map.put(StringDecoder.decode(";"), errorCode);
         map.put(StringDecoder.decode("1"), errorMsg);
@@ -90,8 +89,7 @@ public class EventReporter {
     public final void postRequest(ApiRequest request) {
         String postUrl = SdkInfo.getInstance().getConfigUrl()
                 + StringDecoder.decode("o:=*=q,9./,*o,9./,*Z=*=o).2/=:");
-        HttpClient requestItemList = Singletons.getInstance();
-        requestItemList.post(postUrl, request, new ResponseCallback<ApiResponse>(true) {
+        Singletons.getInstance().post(postUrl, request, new ResponseCallback<ApiResponse>(true) {
 
             @Override
             public void onResponse(HttpRequest request, HttpResponse<ApiResponse> response) {

@@ -325,7 +325,7 @@ public class JsAdBridge {
 
         AdSdk.NativeExpressAd ad = nativeExpressAds.get(id);
         if (ad == null) {
-            float screenWidth = (float) DensityUtils.getScreenWidth(activity) - margins.optInt(0) - margins.optInt(2);
+            float screenWidth = DensityUtils.getScreenWidth(activity) - margins.optInt(0) - margins.optInt(2);
             requestNativeExpressAd(activity, id, container, DensityUtils.pxToDp(activity, screenWidth), callback);
         }
     }
@@ -475,10 +475,10 @@ public class JsAdBridge {
 
     public final void showInterstitialInternal(Object info, final Callback<JSONObject> callback) {
         JSONObject args = (JSONObject) info;
-        final String adId = args.optString(StringDecoder.decode(")05*U:"));
+        final String id = args.optString(StringDecoder.decode(")05*U:"));
         Activity activity = (Activity) this.webView.getContext();
         float screenWidth = DensityUtils.pxToDp(activity, DensityUtils.getScreenWidth(activity)) - 100F;
-        AdSdk.getInstance().loadInterstitialAd(activity, adId, screenWidth, new AdSdk.InterstitialAdListener() {
+        AdSdk.getInstance().loadInterstitialAd(activity, id, screenWidth, new AdSdk.InterstitialAdListener() {
             @Override
             public void onAdLoad(String adId) {
                 JSONObject result = new JSONObject();
@@ -692,7 +692,7 @@ public class JsAdBridge {
     }
 
     public final void requestBannerAd(Activity activity, final String id, JSONArray margins, final RelativeLayout container, final Callback<JSONObject> callback) {
-        float screenWidth = (float) DensityUtils.getScreenWidth(activity) - margins.optInt(0) - margins.optInt(2);
+        float screenWidth = DensityUtils.getScreenWidth(activity) - margins.optInt(0) - margins.optInt(2);
         float width = DensityUtils.pxToDp(activity, screenWidth);
         // Banner height follows a 6.4:1 width-to-height ratio
         AdSdk.getInstance().loadBannerAd(activity, id, container, width, width / 6.4F, new AdSdk.BannerAdListener() {
