@@ -57,8 +57,7 @@ public class AdLoader {
         params.put("width", String.valueOf(width));
         params.put("height", String.valueOf(height));
         params.put("count", String.valueOf(count));
-        String server = getServerUrl();
-        Singletons.getInstance().post(server + "ad", params, new ResponseCallback<ApiResponse<List<AdEntity>>>(Looper.getMainLooper()) {
+        Singletons.getInstance().post(getServerUrl() + "ad", params, new ResponseCallback<ApiResponse<List<AdEntity>>>(Looper.getMainLooper()) {
             @Override
             public void onResponse(HttpRequest request, HttpResponse<ApiResponse<List<AdEntity>>> response) {
                 ApiResponse<List<AdEntity>> body = response.getBody();

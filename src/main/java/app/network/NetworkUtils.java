@@ -12,8 +12,7 @@ public class NetworkUtils {
 
     public static NetworkInfo getNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info;
+        return cm.getActiveNetworkInfo();
     }
 
     /**
@@ -73,11 +72,11 @@ public class NetworkUtils {
     }
 
     public static String getOperatorCode(Context context) {
-        String agent = DeviceInfo.getTelephonyManager(context).getSimOperator();
-        if (agent == null) {
+        String operator = DeviceInfo.getTelephonyManager(context).getSimOperator();
+        if (operator == null) {
             return "";
         }
-        switch (agent) {
+        switch (operator) {
             case "46000":
             case "46002":
             case "46007":
@@ -90,7 +89,7 @@ public class NetworkUtils {
             case "46011":
                 return "";
             default:
-                return agent;
+                return operator;
         }
     }
 
