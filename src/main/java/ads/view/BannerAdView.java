@@ -57,7 +57,7 @@ public class BannerAdView extends FrameLayout {
         }
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(imageView, new LayoutParams(-1, -1));
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ImageLoader.getInstance().loadImage(adEntity.getImageUrl(), imageView, new ImageLoadListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -117,7 +117,7 @@ public class BannerAdView extends FrameLayout {
         int margin = DensityUtils.dpToPx(getContext(), 4);
         ImageView logoView = new ImageView(getContext());
         logoView.setImageResource(R.mipmap.d2_ic_logo);
-        LayoutParams logoParams = new LayoutParams(-2, -2, Gravity.START | Gravity.BOTTOM);
+        LayoutParams logoParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.BOTTOM);
         logoParams.leftMargin = margin;
         logoParams.bottomMargin = margin;
         addView(logoView, logoParams);
@@ -125,7 +125,7 @@ public class BannerAdView extends FrameLayout {
         ImageView closeView = new ImageView(getContext());
         closeView.setId(R.id.d2_close);
         closeView.setImageResource(R.mipmap.d2_ic_native_close);
-        LayoutParams closeParams = new LayoutParams(-2, -2, Gravity.END | Gravity.TOP);
+        LayoutParams closeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP);
         closeParams.rightMargin = margin;
         closeParams.topMargin = margin;
         addView(closeView, closeParams);

@@ -1,6 +1,7 @@
 package ads.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -36,7 +37,7 @@ public class NativeAdTitleTopView extends LinearLayout implements NativeAdView {
         setGravity(Gravity.CENTER_VERTICAL);
         int padding = DensityUtils.dpToPx(getContext(), 17);
         setPadding(padding, padding, padding, padding);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
     }
 
     @Override
@@ -120,14 +121,14 @@ public class NativeAdTitleTopView extends LinearLayout implements NativeAdView {
         LinearLayout titleLayout = new LinearLayout(getContext());
         titleLayout.setOrientation(HORIZONTAL);
         titleLayout.setGravity(Gravity.CENTER_VERTICAL);
-        addView(titleLayout, new LayoutParams(-1, -2));
+        addView(titleLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         TextView titleView = new TextView(getContext());
         titleView.setText(adEntity.getDescription());
         titleView.setTextColor(0xFF666666);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setMaxLines(2);
         titleView.setTextSize(12);
-        LayoutParams layoutParams = new LayoutParams(0, -2);
+        LayoutParams layoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 1;
         layoutParams.rightMargin = DensityUtils.dpToPx(getContext(), 15);
         layoutParams.bottomMargin = DensityUtils.dpToPx(getContext(), 2);
@@ -147,18 +148,17 @@ public class NativeAdTitleTopView extends LinearLayout implements NativeAdView {
     public final void addImage() {
         FrameLayout root = new FrameLayout(getContext());
         int imgHeight = (int) ((DensityUtils.dpToPx(getContext(), this.width) - getPaddingLeft() - getPaddingRight()) / imageRatio);
-        LayoutParams layoutParams = new LayoutParams(-1, imgHeight);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, imgHeight);
         layoutParams.topMargin = DensityUtils.dpToPx(getContext(), 11);
         layoutParams.bottomMargin = DensityUtils.dpToPx(getContext(), 11);
         addView(root, layoutParams);
         ImageView img = new ImageView(getContext());
         img.setScaleType(ImageView.ScaleType.FIT_XY);
-        LayoutParams layoutParams2 = new LayoutParams(-1, -1);
-        root.addView(img, layoutParams2);
+        root.addView(img, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ImageLoader.getInstance().load(adEntity.getImageUrl(), img);
         ImageView logoView = new ImageView(getContext());
         logoView.setImageResource(R.mipmap.d2_ic_logo);
-        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         logoParams.rightMargin = DensityUtils.dpToPx(getContext(), 4);
         logoParams.bottomMargin = DensityUtils.dpToPx(getContext(), 4);
         logoParams.gravity = Gravity.END | Gravity.BOTTOM;

@@ -11,19 +11,21 @@ public class NativeAdViewFactory {
     public static NativeAdView createAdView(Context context, AdEntity entity, String unitId, float imageRatio, float width, NativeExpressAdListener listener) {
         NativeAdView adView;
         if (TextUtils.isEmpty(entity.getDescription())) {
-            adView = new NativeAdTitleBottomView(context);
-            ((NativeAdTitleBottomView) adView).setAdEntity(entity);
-            ((NativeAdTitleBottomView) adView).setNativeExpressAdListener(listener);
-            ((NativeAdTitleBottomView) adView).setUnitId(unitId);
-            ((NativeAdTitleBottomView) adView).setImageRatio(imageRatio);
-            ((NativeAdTitleBottomView) adView).setWidth(width);
+            NativeAdTitleBottomView bottomView = new NativeAdTitleBottomView(context);
+            bottomView.setAdEntity(entity);
+            bottomView.setNativeExpressAdListener(listener);
+            bottomView.setUnitId(unitId);
+            bottomView.setImageRatio(imageRatio);
+            bottomView.setWidth(width);
+            adView = bottomView;
         } else {
-            adView = new NativeAdTitleTopView(context);
-            ((NativeAdTitleTopView) adView).setAdEntity(entity);
-            ((NativeAdTitleTopView) adView).setNativeExpressAdListener(listener);
-            ((NativeAdTitleTopView) adView).setUnitId(unitId);
-            ((NativeAdTitleTopView) adView).setImageRatio(imageRatio);
-            ((NativeAdTitleTopView) adView).setWidth(width);
+            NativeAdTitleTopView topView = new NativeAdTitleTopView(context);
+            topView.setAdEntity(entity);
+            topView.setNativeExpressAdListener(listener);
+            topView.setUnitId(unitId);
+            topView.setImageRatio(imageRatio);
+            topView.setWidth(width);
+            adView = topView;
         }
         return adView;
     }

@@ -1,6 +1,7 @@
 package ads.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -74,7 +75,7 @@ public class SplashAdView extends FrameLayout {
     }
 
     public final void addLogo() {
-        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         ImageView logoView = new ImageView(getContext());
         logoView.setImageResource(R.mipmap.d2_ic_logo);
         logoParams.bottomMargin = ClickUtils.dpToPx(getContext(), 11);
@@ -104,16 +105,16 @@ public class SplashAdView extends FrameLayout {
         boolean downloadable = AdClickHandler.isDownloadAd(adEntity);
         textView.setText(downloadable ? "点击进行下载" : "跳转详情页或第三方应用");
         textView.setTextSize(15);
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
         root.addView(textView);
 
         ImageView arrowView = new ImageView(getContext());
         arrowView.setImageResource(R.mipmap.d2_ic_arrow_white);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.leftMargin = arrowPadding;
         root.addView(arrowView, params);
 
-        FrameLayout.LayoutParams flParams = new LayoutParams(-1, height);
+        FrameLayout.LayoutParams flParams = new LayoutParams(LayoutParams.MATCH_PARENT, height);
         flParams.leftMargin = marginX;
         flParams.rightMargin = marginX;
         flParams.bottomMargin = marginY;
@@ -176,7 +177,7 @@ public class SplashAdView extends FrameLayout {
         int radius = ClickUtils.dpToPx(getContext(), 22);
         int border = ClickUtils.dpToPx(getContext(), 1);
         skipTextView = new TextView(getContext());
-        skipTextView.setTextColor(0xFFFFFFFF);
+        skipTextView.setTextColor(Color.WHITE);
         skipTextView.setTextSize(12);
         float[] radii = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
         skipTextView.setPadding(px, py, px, py);
@@ -186,7 +187,7 @@ public class SplashAdView extends FrameLayout {
         gradientDrawable.setColor(0x59161724);
         skipTextView.setBackground(gradientDrawable);
 
-        FrameLayout.LayoutParams flParams = new LayoutParams(-2, -2);
+        FrameLayout.LayoutParams flParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         flParams.gravity = Gravity.END | Gravity.BOTTOM;
         flParams.rightMargin = ClickUtils.dpToPx(getContext(), 89);
         flParams.bottomMargin = ClickUtils.dpToPx(getContext(), 51);
@@ -250,7 +251,7 @@ public class SplashAdView extends FrameLayout {
         }
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(imageView, new LayoutParams(-1, -1));
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ImageLoader.getInstance().loadImage(adEntity.getSplashImageUrl(), imageView, new ImageLoadListener() {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
