@@ -74,7 +74,7 @@ public class BWebView extends DWebView {
         int build = 0;
         try {
             build = Crypto.getBuildCode();
-        } catch (Throwable e2) {
+        } catch (Throwable e) {
         }
         settings.setUserAgentString(settings.getUserAgentString() + StringDecoder.decode("~1/<=:o") + AdSdk.getVersionCode() + "." + build);
         addJavascriptObject(new JsAdBridge(this), StringDecoder.decode("=:K:3"));
@@ -101,8 +101,8 @@ public class BWebView extends DWebView {
     }
 
     @Override
-    public void removeJavascriptObject(String s) {
-        super.removeJavascriptObject(s);
+    public void removeJavascriptObject(String namespace) {
+        super.removeJavascriptObject(namespace);
     }
 
 
