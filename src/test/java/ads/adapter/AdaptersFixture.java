@@ -26,7 +26,7 @@ import ads.config.ConfigResponse;
 import app.ads.util.SystemInfoReader;
 
 /**
- * Area F tests: AdSdk started on a cached config where {@link #UNIT} is served by one network, an activity with a
+ * Adapter tests: AdSdk started on a cached config where {@link #UNIT} is served by one network, an activity with a
  * container, and a listener of every format (and of the adapter slots AdSdk does not reach) that records what
  * reaches it.
  */

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import ads.constant.AdConstants;
 
-/** F7: the mob68 adapter through AdSdk and its SDK's stand-in. */
+/** The mob68 adapter through AdSdk and its SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConfigHandlerTest {

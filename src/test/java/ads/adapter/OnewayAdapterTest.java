@@ -18,7 +18,7 @@ import java.util.Arrays;
 import ads.constant.AdConstants;
 import mobi.oneway.export.enums.OnewayAdCloseType;
 
-/** F3: the Oneway adapter through AdSdk and its SDK's stand-in. */
+/** The Oneway adapter through AdSdk and its SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OnewayAdapterTest {

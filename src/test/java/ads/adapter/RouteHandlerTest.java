@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import ads.constant.AdConstants;
 
-/** F5: the Tanx adapter through AdSdk and its SDK's stand-in. */
+/** The Tanx adapter through AdSdk and its SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RouteHandlerTest {

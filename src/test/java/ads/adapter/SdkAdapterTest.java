@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import ads.constant.AdConstants;
 
-/** F1: the Meishu adapter through AdSdk and its SDK's stand-in. */
+/** The Meishu adapter through AdSdk and its SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SdkAdapterTest {

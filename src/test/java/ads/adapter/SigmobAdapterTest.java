@@ -24,7 +24,7 @@ import ad.setup.AdStrategyManager;
 import ads.config.ConfigResponse;
 import ads.constant.AdConstants;
 
-/** F2: the Sigmob adapter through AdSdk and its SDK's stand-in. */
+/** The Sigmob adapter through AdSdk and its SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SigmobAdapterTest {

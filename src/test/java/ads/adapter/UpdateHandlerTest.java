@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import ads.constant.AdConstants;
 
-/** F4: the Mintegral adapter through AdSdk and its SDK's stand-in. */
+/** The Mintegral adapter through AdSdk and its SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpdateHandlerTest {
