@@ -20,10 +20,10 @@ public interface AdHandler {
     /**
      * 初始化 SDK
      *
-     * @param activity 上下文
+     * @param context 上下文
      * @param callback 初始回调接口
      */
-    void initSdk(Context activity, AppConfig appConfig, AdConfig adConfig, InitCallback callback);
+    void initSdk(Context context, AppConfig appConfig, AdConfig adConfig, InitCallback callback);
 
     boolean isInitialized();
 
@@ -274,7 +274,7 @@ public interface AdHandler {
     /* 激励广告 */
     void loadRewardAd2(
         Activity activity, AdRequest adRequest, boolean orientationVertical, boolean[] isCancelled,
-        String rewardName, String rewardAmount, RewardAdListener listener
+        String customData, String userId, RewardAdListener listener
     );
 
     /* 激励视频广告异步回调监听器 */

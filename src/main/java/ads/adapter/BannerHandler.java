@@ -57,7 +57,7 @@ public class BannerHandler implements AdHandler {
     }
 
     @Override
-    public void showInterstitialAd(final Activity activity, final AdRequest adRequest, boolean init, ViewGroup container, View skipView, int timeout, SplashAdListener2 listener) {
+    public void showInterstitialAd(final Activity activity, final AdRequest adRequest, boolean preloadOnly, ViewGroup container, View skipView, int timeout, SplashAdListener2 listener) {
         final String adId = adRequest.getUnitId();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         builder.addExtra("timeout", String.valueOf(timeout));
@@ -71,29 +71,29 @@ public class BannerHandler implements AdHandler {
     }
 
     @Override
-    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean init, final boolean[] cancelled, String extra, final String uid, RewardAdListener outer) {
+    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean vertical, final boolean[] cancelled, String customData, final String userId, RewardAdListener listener) {
         RewardVideoAd[] bdAdRef = new RewardVideoAd[]{null};
-        bdAdRef[0] = new RewardVideoAd(activity, adRequest.getUnitId(), new RewardVideoListener2(this, outer, cancelled, adRequest, bdAdRef));
+        bdAdRef[0] = new RewardVideoAd(activity, adRequest.getUnitId(), new RewardVideoListener2(this, listener, cancelled, adRequest, bdAdRef));
         bdAdRef[0].load();
     }
 
     @Override
-    public void loadBannerAd(Activity activity, AdRequest adRequest, ViewGroup container, float minHeight, float maxHeight, BannerAdListener2 outer) {
+    public void loadBannerAd(Activity activity, AdRequest adRequest, ViewGroup container, float width, float height, BannerAdListener2 listener) {
         AdView bdAdView = new AdView(activity, adRequest.getUnitId());
-        bdAdView.setListener(new BdBannerListener(this, outer, activity, container, bdAdView));
+        bdAdView.setListener(new BdBannerListener(this, listener, activity, container, bdAdView));
         container.removeAllViews();
         container.addView(bdAdView);
     }
 
     @Override
-    public void loadNativeExpressAd2(Activity activity, AdRequest adRequest, float viewWidth, int adCount, NativeExpressAdListener outer) {
+    public void loadNativeExpressAd2(Activity activity, AdRequest adRequest, float viewWidth, int adCount, NativeExpressAdListener listener) {
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, adRequest.getUnitId());
         RequestParameters requestParameters = new RequestParameters.Builder().build();
-        baiduNativeManager.loadFeedAd(requestParameters, new FeedAdLoader(this, outer, adCount, activity));
+        baiduNativeManager.loadFeedAd(requestParameters, new FeedAdLoader(this, listener, adCount, activity));
     }
 
     @Override
-    public void loadInterstitialAd(Activity activity, AdRequest adRequest, float maxHeight, final AdListener listener) {
+    public void loadInterstitialAd(Activity activity, AdRequest adRequest, float width, final AdListener listener) {
         ExpressInterstitialAd expressAd = new ExpressInterstitialAd(activity, adRequest.getUnitId());
         expressAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
@@ -171,37 +171,37 @@ public class BannerHandler implements AdHandler {
     }
 
     @Override
-    public void loadDrawVideoAd(Activity activity, AdRequest adRequest, int limit, final DrawAdListener appOpenListener) {
+    public void loadDrawVideoAd(Activity activity, AdRequest adRequest, int count, final DrawAdListener listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                appOpenListener.onError(null, -40004, StringDecoder.decode(""));
+                listener.onError(null, -40004, StringDecoder.decode(""));
             }
         });
     }
 
     @Override
-    public void loadDrawEntry(final Activity activity, AdRequest adRequest, final DrawEntryListener outer) {
+    public void loadDrawEntry(final Activity activity, AdRequest adRequest, final DrawEntryListener listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                outer.onError(-40004, StringDecoder.decode(""));
+                listener.onError(-40004, StringDecoder.decode(""));
             }
         });
     }
 
     @Override
-    public Fragment createDrawFragment(Activity activity, AdRequest adRequest, ContentPageListener nativeFragmentListener) {
+    public Fragment createDrawFragment(Activity activity, AdRequest adRequest, ContentPageListener listener) {
         return null;
     }
 
     @Override
-    public Fragment createFeedFragment(AdRequest adRequest, FragmentFeedCallback outer) {
+    public Fragment createFeedFragment(AdRequest adRequest, FragmentFeedCallback callback) {
         return null;
     }
 
     @Override
-    public Fragment createContentFragment(AdRequest adRequest, FragmentLoadCallback outer) {
+    public Fragment createContentFragment(AdRequest adRequest, FragmentLoadCallback callback) {
         return null;
     }
 

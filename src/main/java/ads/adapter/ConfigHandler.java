@@ -15,7 +15,7 @@ import ads.util.StringDecoder;
 
 public class ConfigHandler implements AdHandler {
 
-    public AppConfig adConfig;
+    public AppConfig appConfig;
     public Handler handler;
 
     @Override
@@ -38,13 +38,13 @@ public class ConfigHandler implements AdHandler {
             return;
         }
 
-        this.adConfig = appConfig;
+        this.appConfig = appConfig;
         handler = new Handler();
         listener.onSuccess();
     }
 
     @Override
-    public void showInterstitialAd(final Activity activity, final AdRequest adRequest, boolean force, ViewGroup container, View skipView, int timeout, SplashAdListener2 listener) {
+    public void showInterstitialAd(final Activity activity, final AdRequest adRequest, boolean preloadOnly, ViewGroup container, View skipView, int timeout, SplashAdListener2 listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -54,14 +54,14 @@ public class ConfigHandler implements AdHandler {
     }
 
     @Override
-    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean preload, final boolean[] cancelled, String config, String customData, final RewardAdListener outer) {
+    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean vertical, final boolean[] cancelled, String customData, String userId, final RewardAdListener listener) {
         final RewardVideoAd[] ref = {null};
-        ref[0] = new RewardVideoAd(activity, adConfig.getAppId(), adRequest.getUnitId(), adConfig.getAppKey(),
-                new MobRewardListener(this, cancelled, outer, adRequest, ref));
+        ref[0] = new RewardVideoAd(activity, appConfig.getAppId(), adRequest.getUnitId(), appConfig.getAppKey(),
+                new MobRewardListener(this, cancelled, listener, adRequest, ref));
     }
 
     @Override
-    public void loadBannerAd(Activity activity, AdRequest adRequest, ViewGroup container, float minHeight, float maxHeight, final BannerAdListener2 listener) {
+    public void loadBannerAd(Activity activity, AdRequest adRequest, ViewGroup container, float width, float height, final BannerAdListener2 listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -71,17 +71,17 @@ public class ConfigHandler implements AdHandler {
     }
 
     @Override
-    public void loadNativeExpressAd2(Activity activity, AdRequest adRequest, float minHeight, int adCount, final NativeExpressAdListener nativeListener) {
+    public void loadNativeExpressAd2(Activity activity, AdRequest adRequest, float width, int count, final NativeExpressAdListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                nativeListener.onError(null,-60000, StringDecoder.decode(""));
+                listener.onError(null,-60000, StringDecoder.decode(""));
             }
         });
     }
 
     @Override
-    public void loadInterstitialAd(Activity activity, AdRequest adRequest, float minHeight, final AdListener listener) {
+    public void loadInterstitialAd(Activity activity, AdRequest adRequest, float width, final AdListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -101,37 +101,37 @@ public class ConfigHandler implements AdHandler {
     }
 
     @Override
-    public void loadDrawVideoAd(Activity activity, AdRequest adRequest, int nativeCount, final DrawAdListener appOpenListener) {
+    public void loadDrawVideoAd(Activity activity, AdRequest adRequest, int count, final DrawAdListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                appOpenListener.onError(null, -60000, StringDecoder.decode(""));
+                listener.onError(null, -60000, StringDecoder.decode(""));
             }
         });
     }
 
     @Override
-    public void loadDrawEntry(final Activity activity, AdRequest adRequest, final DrawEntryListener outer) {
+    public void loadDrawEntry(final Activity activity, AdRequest adRequest, final DrawEntryListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                outer.onError(-60000, StringDecoder.decode(""));
+                listener.onError(-60000, StringDecoder.decode(""));
             }
         });
     }
 
     @Override
-    public Fragment createDrawFragment(Activity activity, AdRequest adRequest, ContentPageListener nativeFragmentListener) {
+    public Fragment createDrawFragment(Activity activity, AdRequest adRequest, ContentPageListener listener) {
         return null;
     }
 
     @Override
-    public Fragment createFeedFragment(AdRequest adRequest, FragmentFeedCallback outer) {
+    public Fragment createFeedFragment(AdRequest adRequest, FragmentFeedCallback callback) {
         return null;
     }
 
     @Override
-    public Fragment createContentFragment(AdRequest adRequest, FragmentLoadCallback outer) {
+    public Fragment createContentFragment(AdRequest adRequest, FragmentLoadCallback callback) {
         return null;
     }
 

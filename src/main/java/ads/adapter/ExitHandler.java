@@ -33,7 +33,7 @@ public class ExitHandler implements AdHandler {
     }
 
     @Override
-    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean orientationVertical, boolean[] isCancelled, String rewardName, String rewardAmount, RewardAdListener listener) {
+    public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean orientationVertical, boolean[] isCancelled, String customData, String userId, RewardAdListener listener) {
         final String posId = adRequest.getUnitId();
         final YmScene scene = new YmScene.Builder().setPosId(posId).build();
         YmConfig.getLoadManager().loadRewardAd(scene, new NovelRewardLoadListener(this, listener, isCancelled, activity, adRequest));

@@ -89,7 +89,7 @@ public class GdtAdapter implements AdHandler {
 
 	@Override
 	public void showInterstitialAd(final Activity activity, final AdRequest config,
-			boolean flag, final ViewGroup container, final View view,
+			boolean preloadOnly, final ViewGroup container, final View skipView,
 			final int timeout, SplashAdListener2 listener) {
 		final boolean[] flags = {false, false, false};
 		final View[] viewRef = new View[1];
@@ -130,7 +130,7 @@ public class GdtAdapter implements AdHandler {
 
 	@Override
 	public void loadRewardAd2(Activity activity, AdRequest config,
-			boolean vertical, boolean[] flags, String customData, String userId,
+			boolean vertical, boolean[] isCancelled, String customData, String userId,
 			RewardAdListener listener) {
 		final int id = this.requestSeq++;
 		final RewardVideoAD[] rewardAds = {null};
@@ -166,7 +166,7 @@ public class GdtAdapter implements AdHandler {
 
 					@Override
 					public void onADLoad() {
-						if (flags[0]) return;
+						if (isCancelled[0]) return;
 						listener.onRewardReady(new RewardAd() {
 
 							@Override
@@ -209,7 +209,7 @@ public class GdtAdapter implements AdHandler {
 
 					@Override
 					public void onVideoCached() {
-						if (flags[0]) return;
+						if (isCancelled[0]) return;
 						listener.onVideoCached();
 					}
 
@@ -239,7 +239,7 @@ public class GdtAdapter implements AdHandler {
 
 	@Override
 	public void loadNativeExpressAd2(Activity activity, AdRequest config, float expectedWidth, 
-			int size, final NativeExpressAdListener listener) {
+			int count, final NativeExpressAdListener listener) {
 		ADSize adSize = new ADSize((int) expectedWidth, -2);
 		NativeExpressAD adView = new NativeExpressAD(activity, adSize, config.getUnitId(),
 				new NativeExpressAD.NativeExpressADListener() {
@@ -326,7 +326,7 @@ public class GdtAdapter implements AdHandler {
 				.setAutoPlayPolicy(0)
 				.setAutoPlayMuted(true).build();
 		adView.setVideoOption(option);
-		adView.loadAD(size);
+		adView.loadAD(count);
 	}
 
 	@Override
@@ -494,11 +494,11 @@ public class GdtAdapter implements AdHandler {
 	}
 
 	@Override
-	public void loadDrawVideoAd(Activity activity, AdRequest config, int size, 
+	public void loadDrawVideoAd(Activity activity, AdRequest config, int count, 
 			DrawAdListener listener) {
 		NativeUnifiedAD ad = new NativeUnifiedAD(activity, config.getUnitId(), 
 				new NativeAdLoadListener(this, listener, activity));
-		ad.loadData(size);
+		ad.loadData(count);
 	}
 
 	@Override

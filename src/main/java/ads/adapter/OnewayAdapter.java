@@ -45,9 +45,9 @@ public class OnewayAdapter implements AdHandler {
     @Override
     public void showInterstitialAd(final Activity activity,
                              final ConfigResponse.AdRequest adRequest,
-                             boolean isPortrait,
-                             ViewGroup tileAdContainer,
-                             View titleView,
+                             boolean preloadOnly,
+                             ViewGroup container,
+                             View skipView,
                              final int timeout,
                              final SplashAdListener2 listener) {
         final OWSplashAd[] ads = new OWSplashAd[] { null };
@@ -62,9 +62,9 @@ public class OnewayAdapter implements AdHandler {
     @Override
     public void loadRewardAd2(Activity activity,
                                   ConfigResponse.AdRequest adRequest,
-                                  boolean isPortrait,
-                                  boolean[] readyFlags,
-                                  String userToken,
+                                  boolean vertical,
+                                  boolean[] isCancelled,
+                                  String customData,
                                   String userId,
                                   RewardAdListener listener) {
 
@@ -72,7 +72,7 @@ public class OnewayAdapter implements AdHandler {
 
         ads[0] = new OWRewardedAd(activity,
                 adRequest.getUnitId(),
-                new OnewayRewardListener(this, readyFlags, listener, adRequest, ads));
+                new OnewayRewardListener(this, isCancelled, listener, adRequest, ads));
         ads[0].loadAd();
     }
 
@@ -164,7 +164,7 @@ public class OnewayAdapter implements AdHandler {
     @Override
     public void loadDrawVideoAd(Activity activity,
                               ConfigResponse.AdRequest adRequest,
-                              int collapsible,
+                              int count,
                               final DrawAdListener listener) {
 
         mainHandler.post(new Runnable() {

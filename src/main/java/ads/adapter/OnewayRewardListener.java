@@ -13,17 +13,17 @@ public class OnewayRewardListener implements OWRewardedAdListener {
     public boolean destroyed;
     public boolean errorReported;
 
-    public final boolean[] ready;
+    public final boolean[] cancelled;
     public final AdHandler.RewardAdListener listener;
     public final ConfigResponse.AdRequest request;
     public final OWRewardedAd[] ads;
 
     public OnewayRewardListener(OnewayAdapter owner,
-                                boolean[] readyFlags,
+                                boolean[] isCancelled,
                                 AdHandler.RewardAdListener listener,
                                 ConfigResponse.AdRequest request,
                                 OWRewardedAd[] ads) {
-        this.ready = readyFlags;
+        this.cancelled = isCancelled;
         this.listener = listener;
         this.request = request;
         this.ads = ads;
@@ -39,7 +39,7 @@ public class OnewayRewardListener implements OWRewardedAdListener {
 
     @Override
     public void onAdReady() {
-        if (ready[0]) {
+        if (cancelled[0]) {
             return;
         }
         listener.onRewardReady(new OnewayRewardReady(this));

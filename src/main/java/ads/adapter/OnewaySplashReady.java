@@ -29,7 +29,7 @@ public class OnewaySplashReady implements AdHandler.InterstitialAd {
     public void sendLossNotification(int winBid, int lossReason, String adId) {}
 
     @Override
-    public void showWithContainer(Activity activity, ViewGroup tileAdContainer) {
-        owner.ads[0].showSplashAd(tileAdContainer);
+    public void showWithContainer(Activity activity, ViewGroup container) {
+        owner.ads[0].showSplashAd(container);
     }
 }

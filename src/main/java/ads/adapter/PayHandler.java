@@ -54,15 +54,15 @@ public class PayHandler implements AdHandler {
 	}
 
 	@Override
-	public void showInterstitialAd(Activity activity, ConfigResponse.AdRequest adRequest, boolean allow, ViewGroup container, View view, int timeout, SplashAdListener2 listener) {
+	public void showInterstitialAd(Activity activity, ConfigResponse.AdRequest adRequest, boolean preloadOnly, ViewGroup container, View skipView, int timeout, SplashAdListener2 listener) {
 		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).build();
-		TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(slot, new SplashLoadListener(this, listener, activity, adRequest, view), timeout);
+		TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(slot, new SplashLoadListener(this, listener, activity, adRequest, skipView), timeout);
 	}
 
 	@Override
-	public void loadRewardAd2(Activity activity, ConfigResponse.AdRequest adRequest, boolean vertical, boolean[] isFinished, String rewardName, String userId, RewardAdListener listener) {
-		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(500f,500f).setUserID(userId).setMediaExtra(rewardName).setOrientation(vertical ? 1 : 2).build();
-		TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(slot, new RewardVideoLoadListener(this, listener, isFinished, activity, adRequest));
+	public void loadRewardAd2(Activity activity, ConfigResponse.AdRequest adRequest, boolean vertical, boolean[] isCancelled, String customData, String userId, RewardAdListener listener) {
+		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(500f,500f).setUserID(userId).setMediaExtra(customData).setOrientation(vertical ? 1 : 2).build();
+		TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(slot, new RewardVideoLoadListener(this, listener, isCancelled, activity, adRequest));
 	}
 
 	@Override

@@ -11,13 +11,13 @@ import app.ads.util.ActivityUtils;
 
 public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
 	public final AdHandler.RewardAdListener listener;
-	public final boolean[] isFinished;
+	public final boolean[] cancelled;
 	public final Activity activity;
 	public final ConfigResponse.AdRequest adRequest;
 
-	public RewardVideoLoadListener(PayHandler outer, AdHandler.RewardAdListener listener, boolean[] isFinished, Activity activity, ConfigResponse.AdRequest adRequest) {
+	public RewardVideoLoadListener(PayHandler outer, AdHandler.RewardAdListener listener, boolean[] isCancelled, Activity activity, ConfigResponse.AdRequest adRequest) {
 		this.listener = listener;
-		this.isFinished = isFinished;
+		this.cancelled = isCancelled;
 		this.activity = activity;
 		this.adRequest = adRequest;
 	}
@@ -29,7 +29,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
 
 	@Override
 	public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-		if (isFinished[0]) {
+		if (cancelled[0]) {
 			return;
 		}
 		if (!ActivityUtils.isActivityValid(activity)) {
@@ -41,7 +41,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
 
 	@Override
 	public void onRewardVideoCached(TTRewardVideoAd ad) {
-		if (isFinished[0]) {
+		if (cancelled[0]) {
 			return;
 		}
 		listener.onVideoCached();

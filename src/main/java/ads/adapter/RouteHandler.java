@@ -57,7 +57,7 @@ public class RouteHandler implements AdHandler {
    }
 
    @Override
-   public void loadRewardAd2(Activity activity, final ConfigResponse.AdRequest request, boolean enabled, boolean[] options, String userId, String extra, final RewardAdListener listener) {
+   public void loadRewardAd2(Activity activity, final ConfigResponse.AdRequest request, boolean vertical, boolean[] isCancelled, String customData, String userId, final RewardAdListener listener) {
       this.handler.post(new Runnable() {
          @Override
          public void run() {

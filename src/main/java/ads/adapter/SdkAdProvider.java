@@ -45,7 +45,7 @@ public class SdkAdProvider implements AdHandler {
     }
 
     @Override
-    public void showInterstitialAd(final Activity context, final ConfigResponse.AdRequest request, boolean accelerate,
+    public void showInterstitialAd(final Activity context, final ConfigResponse.AdRequest request, boolean preloadOnly,
                              ViewGroup container, View skipContainer, final int
                                      fetchDelay, final SplashAdListener2 listener) {
         if (context == null || container == null) {
@@ -58,8 +58,8 @@ public class SdkAdProvider implements AdHandler {
     @Override
     public void loadRewardAd2(Activity context, ConfigResponse
             .AdRequest adRequest, boolean
-                                          fullScreen, boolean[] pageFlag, String userId, String
-                                          extra, RewardAdListener listener) {
+                                          vertical, boolean[] isCancelled, String customData, String
+                                          userId, RewardAdListener listener) {
         if (context == null) {
             listener.onError(-80000, StringDecoder.decode(""));
             return;
@@ -79,23 +79,23 @@ public class SdkAdProvider implements AdHandler {
     }
 
     @Override
-    public void loadNativeExpressAd2(final Activity context, final ConfigResponse.AdRequest request, float width, int height, final NativeExpressAdListener listener) {
-        if (context == null || width <= 0 || height < 0) {
+    public void loadNativeExpressAd2(final Activity context, final ConfigResponse.AdRequest request, float width, int count, final NativeExpressAdListener listener) {
+        if (context == null || width <= 0 || count < 0) {
             listener.onError(null, -80000, StringDecoder.decode(""));
             return;
         }
-        final List<AdSdk.NativeExpressAd> list = new ArrayList<>(height);
-        AdLoader.getInstance().loadAd(context, request.getUnitId(), 207, (int) width, 600, height, new NativeExpressCallback(this, listener, context, width, list));
+        final List<AdSdk.NativeExpressAd> list = new ArrayList<>(count);
+        AdLoader.getInstance().loadAd(context, request.getUnitId(), 207, (int) width, 600, count, new NativeExpressCallback(this, listener, context, width, list));
     }
 
     @Override
     public void loadInterstitialAd(final Activity context, final ConfigResponse.AdRequest request, float
-            adSize, final AdListener listener) {
+            width, final AdListener listener) {
         if (context == null) {
             listener.onError(-80000, "");
             return;
         }
-        AdLoader.getInstance().loadAd(context, request.getUnitId(), 203, (int) adSize, (int) adSize, 1, new InterstitialCallback(this, listener, context));
+        AdLoader.getInstance().loadAd(context, request.getUnitId(), 203, (int) width, (int) width, 1, new InterstitialCallback(this, listener, context));
     }
 
     /**
@@ -103,12 +103,12 @@ public class SdkAdProvider implements AdHandler {
      *
      * @param context
      * @param request
-     * @param errorCode
+     * @param count
      * @param listener
      */
     @Override
     public void loadDrawVideoAd(final Activity context, final ConfigResponse
-            .AdRequest request, final int errorCode, final DrawAdListener listener) {
+            .AdRequest request, final int count, final DrawAdListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -48,12 +48,12 @@ public class SdkAdapter implements AdHandler {
     }
 
     @Override
-    public void showInterstitialAd(Activity activity, ConfigResponse.AdRequest request, boolean authorityRequired, ViewGroup container, View bgView, int maxTimeoutMillis, SplashAdListener2 listener) {
+    public void showInterstitialAd(Activity activity, ConfigResponse.AdRequest request, boolean preloadOnly, ViewGroup container, View skipView, int maxTimeoutMillis, SplashAdListener2 listener) {
         new SplashAdLoader(activity, container, request.getUnitId(), new SplashListener(this, listener, request), maxTimeoutMillis).loadAd();
     }
 
     @Override
-    public void loadRewardAd2(Activity activity, ConfigResponse.AdRequest request, boolean authorityRequired, boolean[] resultHolder, String zNetBaseUrl, String orderId, RewardAdListener listener) {
+    public void loadRewardAd2(Activity activity, ConfigResponse.AdRequest request, boolean vertical, boolean[] isCancelled, String customData, String userId, RewardAdListener listener) {
         new RewardVideoLoader(activity, request.getUnitId(), new RewardVideoListener(this, listener, request)).loadAd();
     }
 
@@ -70,7 +70,7 @@ public class SdkAdapter implements AdHandler {
     }
 
     @Override
-    public void loadInterstitialAd(Activity activity, ConfigResponse.AdRequest request, float screenWidth, AdListener listener) {
+    public void loadInterstitialAd(Activity activity, ConfigResponse.AdRequest request, float width, AdListener listener) {
         new InterstitialAdLoader(activity, request.getUnitId(), new InterstitialLoadListener(this, listener)).loadAd();
     }
 
@@ -80,7 +80,7 @@ public class SdkAdapter implements AdHandler {
     }
 
     @Override
-    public void loadDrawVideoAd(Activity activity, ConfigResponse.AdRequest request, int adType, DrawAdListener listener) {
+    public void loadDrawVideoAd(Activity activity, ConfigResponse.AdRequest request, int count, DrawAdListener listener) {
         handler.post(new Runnable() {
 
             @Override

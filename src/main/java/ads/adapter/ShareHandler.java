@@ -100,7 +100,7 @@ public class ShareHandler implements AdHandler {
 
     @Override
     public void loadRewardAd2(Activity activity, AdRequest adRequest, boolean orientationVertical, boolean[] isCancelled,
-            String rewardName, String rewardAmount, final RewardAdListener listener) {
+            String customData, String userId, final RewardAdListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -93,9 +93,9 @@ public class SigmobAdapter implements AdHandler {
     @Override
     public void showInterstitialAd(final Activity activity,
                              final ConfigResponse.AdRequest adRequest,
-                             boolean isPortrait,
-                             ViewGroup tileAdContainer,
-                             View titleView,
+                             boolean preloadOnly,
+                             ViewGroup container,
+                             View skipView,
                              int timeout,
                              final SplashAdListener2 listener) {
 
@@ -133,8 +133,8 @@ public class SigmobAdapter implements AdHandler {
 
                     @Override
                     public void showWithContainer(Activity activity,
-                                             ViewGroup tileAdContainer) {
-                        splashAd[0].show(tileAdContainer);
+                                             ViewGroup container) {
+                        splashAd[0].show(container);
                     }
                 });
             }
@@ -179,9 +179,9 @@ public class SigmobAdapter implements AdHandler {
     @Override
     public void loadRewardAd2(final Activity activity,
                                   final ConfigResponse.AdRequest adRequest,
-                                  boolean isPortrait,
-                                  final boolean[] readyFlags,
-                                  String userToken,
+                                  boolean vertical,
+                                  final boolean[] isCancelled,
+                                  String customData,
                                   String userId,
                                   final RewardAdListener listener) {
 
@@ -189,7 +189,7 @@ public class SigmobAdapter implements AdHandler {
 
         Map<String, Object> options = new HashMap<>();
 
-        options.put("", userToken);
+        options.put("", customData);
 
         WindRewardAdRequest request = new WindRewardAdRequest(adRequest.getUnitId(), userId, options);
 
@@ -202,7 +202,7 @@ public class SigmobAdapter implements AdHandler {
 
             @Override
             public void onRewardAdLoadSuccess(final String placementId) {
-                if (readyFlags[0]) {
+                if (isCancelled[0]) {
                     return;
                 }
                 listener.onRewardReady(new RewardAd() {
@@ -416,7 +416,7 @@ public class SigmobAdapter implements AdHandler {
     @Override
     public void loadDrawVideoAd(Activity activity,
                               ConfigResponse.AdRequest adRequest,
-                              int collapsible,
+                              int count,
                               final DrawAdListener listener) {
 
         mainHandler.post(new Runnable() {

@@ -53,7 +53,7 @@ public class UpdateHandler implements AdHandler {
     }
 
     @Override
-    public void showInterstitialAd(Activity activity, AdRequest request, boolean allowRelease, ViewGroup adContainer, View skipView, int fetchDelay, SplashAdListener2 listener) {
+    public void showInterstitialAd(Activity activity, AdRequest request, boolean preloadOnly, ViewGroup adContainer, View skipView, int fetchDelay, SplashAdListener2 listener) {
         MTGSplashHandler splashHandler = new MTGSplashHandler(request.getAppId(), request.getUnitId());
         splashHandler.setLoadTimeOut(fetchDelay / 1000);
         splashHandler.setSplashLoadListener(new SplashLoadCallback(this, listener, request, splashHandler));
@@ -92,7 +92,7 @@ public class UpdateHandler implements AdHandler {
     }
 
     @Override
-    public void loadRewardAd2(Activity activity, AdRequest request, boolean allowRelease, boolean[] cancelFlag, String rewardAmount, String rewardName, RewardAdListener listener) {
+    public void loadRewardAd2(Activity activity, AdRequest request, boolean vertical, boolean[] cancelFlag, String customData, String userId, RewardAdListener listener) {
         MTGRewardVideoHandler rewardVideoHandler = new MTGRewardVideoHandler(activity, request.getAppId(), request.getUnitId());
         rewardVideoHandler.setRewardVideoListener(new RewardVideoCallback(this, cancelFlag, listener, request, rewardVideoHandler));
         rewardVideoHandler.load();

@@ -64,7 +64,7 @@ public class VideoHandler implements AdHandler {
     }
 
     @Override
-    public void showInterstitialAd(Activity activity, AdRequest request, boolean allowRelease, ViewGroup adContainer, View skipView, int fetchDelay, final SplashAdListener2 listener) {
+    public void showInterstitialAd(Activity activity, AdRequest request, boolean preloadOnly, ViewGroup adContainer, View skipView, int fetchDelay, final SplashAdListener2 listener) {
         if (activity == null || adContainer == null) {
             listener.onError(-80000, StringDecoder.decode(""));
             return;
@@ -118,7 +118,7 @@ public class VideoHandler implements AdHandler {
     }
 
     @Override
-    public void loadRewardAd2(final Activity activity, final AdRequest request, boolean allowRelease, boolean[] cancelFlag, String rewardAmount, String rewardName, final RewardAdListener listener) {
+    public void loadRewardAd2(final Activity activity, final AdRequest request, boolean vertical, boolean[] cancelFlag, String customData, String userId, final RewardAdListener listener) {
         if (activity == null) {
             listener.onError(-80000, StringDecoder.decode(""));
             return;
