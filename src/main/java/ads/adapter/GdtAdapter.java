@@ -62,22 +62,6 @@ public class GdtAdapter implements AdHandler {
 		adMap = new HashMap<>();
 	}
 
-	public static Map getAdMap(GdtAdapter adapter) {
-		return adapter.adMap;
-	}
-
-	public static Handler getHandler(GdtAdapter adapter) {
-		return adapter.handler;
-	}
-
-	public static void callBindNativeAdView(GdtAdapter adapter, Context context, View view, NativeUnifiedADData data) {
-		adapter.bindNativeAdView(context, view, data);
-	}
-
-	public static void callUpdateDownloadButton(GdtAdapter adapter, Button button, NativeUnifiedADData data) {
-		adapter.updateDownloadButton(button, data);
-	}
-
 	@Override
 	public void initSdk(Context context, AppConfig appConfig,
 			AdConfig initParams, InitCallback listener) {

@@ -45,7 +45,7 @@ public class GdtSplashListener implements SplashADListener {
 	@Override
 	public void onADDismissed() {
 		listener.onAdDismiss();
-		GdtAdapter.getAdMap(adapter).remove(Integer.valueOf(requestId));
+		adapter.adMap.remove(requestId);
 	}
 
 	@Override
@@ -68,6 +68,6 @@ public class GdtSplashListener implements SplashADListener {
 		if (views[0].getParent() == container) {
 			container.removeView(views[0]);
 		}
-		GdtAdapter.getAdMap(adapter).remove(Integer.valueOf(requestId));
+		adapter.adMap.remove(requestId);
 	}
 }

@@ -32,6 +32,6 @@ public class NativeAdEventListener implements NativeADEventListener {
 
     @Override
     public void onADStatusChanged() {
-        GdtAdapter.callUpdateDownloadButton(drawAd.loader.adapter, button, drawAd.data);
+        drawAd.loader.adapter.updateDownloadButton(button, drawAd.data);
     }
 }

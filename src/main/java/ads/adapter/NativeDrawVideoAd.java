@@ -40,7 +40,7 @@ public class NativeDrawVideoAd implements AdSdk.DrawVideoAd {
         Context context = loader.activity;
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.d2_gdt_full_screen, container, false);
-        GdtAdapter.callBindNativeAdView(loader.adapter, context, view, data);
+        loader.adapter.bindNativeAdView(context, view, data);
         container.removeAllViews();
         container.addView(view);
 

@@ -46,7 +46,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
 			firstLoadTime[0] = System.currentTimeMillis();
 			if (list.size() < count) {
 				// wait for timeout
-				PayHandler.getHandler(outer).postDelayed(task, 200);
+				outer.handler.postDelayed(task, 200);
 			}
 		} else if (System.currentTimeMillis() >= firstLoadTime[0] + 200) {
 			// time out
@@ -80,7 +80,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
 				}
 			});
 			if (count == ads.size()) {
-				PayHandler.getHandler(outer).removeCallbacks(task);
+				outer.handler.removeCallbacks(task);
 				listener.onAdLoad(ads);
 			}
 		}

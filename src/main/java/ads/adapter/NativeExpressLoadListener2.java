@@ -46,7 +46,7 @@ public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdLis
          } else {
             this.loadTime[0] = System.currentTimeMillis();
             if (loadedAds.size() < this.requestCount) {
-               PayHandler.getHandler(this.payHandler).postDelayed(checkTask, 200L);
+               this.payHandler.handler.postDelayed(checkTask, 200L);
             }
          }
 
@@ -121,7 +121,7 @@ public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdLis
             });
             if (this.requestCount == this.ads.size()) {
                this.listener.onAdLoad(this.ads);
-               PayHandler.getHandler(this.payHandler).removeCallbacks(checkTask);
+               this.payHandler.handler.removeCallbacks(checkTask);
             }
          }
       } else {

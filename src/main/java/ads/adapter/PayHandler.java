@@ -144,8 +144,4 @@ public class PayHandler implements AdHandler {
 	public boolean isSupported() {
 		return true;
 	}
-
-	public static Handler getHandler(PayHandler that) {
-		return that.handler;
-	}
 }

@@ -151,10 +151,6 @@ public class RouteHandler implements AdHandler {
       return true;
    }
 
-   public static void bindSplashAd(RouteHandler routeHandler, ITanxSplashExpressAd splashAd, SplashAdListener2 listener) {
-      routeHandler.setSplashListener(splashAd, listener);
-   }
-
    public final void setSplashListener(final ITanxSplashExpressAd splashAd, final SplashAdListener2 listener) {
       ITanxSplashExpressAd.OnSplashAdListener splashListener = new ITanxSplashExpressAd.OnSplashAdListener() {
          public void onAdClosed() {

@@ -22,7 +22,7 @@ public class SplashBiddingCallback implements ITanxRequestLoader.OnBiddingListen
       if (ads != null && !ads.isEmpty()) {
          ITanxSplashExpressAd splashAd = ads.get(0);
          SplashLoadListener loadListener = this.owner.owner;
-         RouteHandler.bindSplashAd(loadListener.routeHandler, splashAd, loadListener.listener);
+         loadListener.routeHandler.setSplashListener(splashAd, loadListener.listener);
          this.container.removeAllViews();
          this.container.addView(splashAd.getAdView());
       } else {

@@ -58,8 +58,7 @@ public class SplashLoadListener implements ITanxAdLoader.OnAdLoadListener<ITanxS
          ITanxSplashExpressAd splashAd = ads.get(0);
          // With bidding the listener is bound once the bidding result arrives
          if (!this.bidding) {
-            RouteHandler handler = this.routeHandler;
-            RouteHandler.bindSplashAd(handler, splashAd, this.listener);
+            this.routeHandler.setSplashListener(splashAd, this.listener);
          }
 
          this.listener.onInterstitialReady(new SplashBiddingInfo(this, splashAd, ads));
