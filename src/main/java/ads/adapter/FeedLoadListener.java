@@ -35,14 +35,12 @@ public class FeedLoadListener implements ITanxAdLoader.OnAdLoadListener<ITanxFee
             ITanxFeedExpressAd feedAd = iterator.next();
             String adId = DigestUtil.createRandomId();
             final View adView = feedAd.getAdView();
-            final String expressId = adId;
             ITanxFeedExpressAd.OnFeedAdListener feedListener = new FeedAdListener(this, adView, adId);
             feedAd.setOnFeedAdListener(feedListener);
             AdSdk.NativeExpressAd expressAd = new AdSdk.NativeExpressAd() {
                @Override
                public void render(ViewGroup container) {
-                  View view = adView;
-                  if (view.getParent() != null) {
+                  if (adView.getParent() != null) {
                      ((ViewGroup)adView.getParent()).removeView(adView);
                   }
 
@@ -52,7 +50,7 @@ public class FeedLoadListener implements ITanxAdLoader.OnAdLoadListener<ITanxFee
 
                @Override
                public String getId() {
-                  return expressId;
+                  return adId;
                }
 
                @Override

@@ -496,9 +496,9 @@ public class GdtAdapter implements AdHandler {
 	}
 
 	public final void bindNativeAdView(Context context, View view, NativeUnifiedADData data) {
-		MediaView mediaView = (MediaView) view.findViewById(R.id.media_view);
-		ViewGroup adIcon = (ViewGroup) view.findViewById(R.id.ai_container);
-		FrameLayout adLogo = (FrameLayout) view.findViewById(R.id.img_logo_container);
+		MediaView mediaView = view.findViewById(R.id.media_view);
+		ViewGroup adIcon = view.findViewById(R.id.ai_container);
+		FrameLayout adLogo = view.findViewById(R.id.img_logo_container);
 
 		RoundImageView imgLogo = new RoundImageView(context);
 		imgLogo.setBorderThickness(DensityUtils.dpToPx(context, 1.0F));
@@ -507,11 +507,11 @@ public class GdtAdapter implements AdHandler {
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		adLogo.addView(imgLogo);
 
-		ImageView adPic = (ImageView) view.findViewById(R.id.img_poster);
-		TextView adTitle = (TextView) view.findViewById(R.id.text_title);
-		TextView adContent = (TextView) view.findViewById(R.id.text_desc);
-		Button adBtn = (Button) view.findViewById(R.id.btn_download);
-		NativeAdContainer nativeAdContainer = (NativeAdContainer) view.findViewById(R.id.na_container);
+		ImageView adPic = view.findViewById(R.id.img_poster);
+		TextView adTitle = view.findViewById(R.id.text_title);
+		TextView adContent = view.findViewById(R.id.text_desc);
+		Button adBtn = view.findViewById(R.id.btn_download);
+		NativeAdContainer nativeAdContainer = view.findViewById(R.id.na_container);
 
 		String imgUrl = data.getIconUrl();
 		if (TextUtils.isEmpty(imgUrl)) {

@@ -2,8 +2,6 @@ package ads.adapter;
 
 import android.app.Activity;
 
-import com.mob68.ad.RewardVideoAd;
-
 public class MobRewardAdInfo implements AdHandler.RewardAd {
     public final MobRewardListener outer;
 
@@ -18,8 +16,7 @@ public class MobRewardAdInfo implements AdHandler.RewardAd {
 
     @Override
     public void show(Activity activity) {
-        RewardVideoAd ref = outer.ads[0];
-        ref.showAd();
+        outer.ads[0].showAd();
     }
 
     @Override

@@ -46,9 +46,9 @@ public class NativeDrawVideoAd implements AdSdk.DrawVideoAd {
 
         // pattern type 2: video ad
         if (2 == data.getAdPatternType()) {
-            MediaView mediaView = (MediaView) view.findViewById(R.id.media_view);
-            ImageView adPic = (ImageView) view.findViewById(R.id.img_poster);
-            Button adBtn = (Button) view.findViewById(R.id.btn_download);
+            MediaView mediaView = view.findViewById(R.id.media_view);
+            ImageView adPic = view.findViewById(R.id.img_poster);
+            Button adBtn = view.findViewById(R.id.btn_download);
             data.setNativeAdEventListener(new NativeAdEventListener(this, adBtn));
 
             VideoOption.Builder videoOpBuilder = new VideoOption.Builder();

@@ -71,8 +71,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
 				public void render(ViewGroup container) {
 					View root = ttNativeExpressAd.getExpressAdView();
 					if (root.getParent() != null) {
-						ViewGroup parent = ((ViewGroup) root.getParent());
-						parent.removeView(root);
+						((ViewGroup) root.getParent()).removeView(root);
 					}
 					container.removeAllViews();
 					container.addView(root);

@@ -99,7 +99,7 @@ public class PayHandler implements AdHandler {
 		int fullScreenFlag = window.getAttributes().flags;
 		List<AdSdk.NativeExpressAd> ads = new ArrayList<>(count);
 		long[] firstLoadTime = new long[]{0};
-        float width = ClickUtils.getScreenWidth((Context) activity);
+        float width = ClickUtils.getScreenWidth(activity);
         float height = ClickUtils.getScreenHeight(activity);
 		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(width,height).setAdCount(count).build();
 		TTAdSdk.getAdManager().createAdNative(activity).loadExpressDrawFeedAd(slot, new NativeExpressLoadListener2(this, listener, ads, count, firstLoadTime));

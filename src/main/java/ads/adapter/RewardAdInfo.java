@@ -2,8 +2,6 @@ package ads.adapter;
 
 import android.app.Activity;
 
-import com.baidu.mobads.sdk.api.RewardVideoAd;
-
 public class RewardAdInfo implements AdHandler.RewardAd {
     public final RewardVideoListener2 outer;
 
@@ -18,8 +16,7 @@ public class RewardAdInfo implements AdHandler.RewardAd {
 
     @Override
     public void show(Activity activity) {
-        RewardVideoAd bdad = outer.ads[0];
-        bdad.show();
+        outer.ads[0].show();
     }
 
     @Override

@@ -51,8 +51,7 @@ public class RouteHandler implements AdHandler {
    public void loadNativeExpressAd2(Activity activity, ConfigResponse.AdRequest request, float width, int count, NativeExpressAdListener listener) {
       String[] templateIds = new String[1];
       templateIds[0] = "";
-      int adType = 2;
-      TanxAdSlot slot = (new TanxAdSlot.Builder()).adCount(count).pid(request.getUnitId()).adType(adType).nativeTemplateId(templateIds).build();
+      TanxAdSlot slot = new TanxAdSlot.Builder().adCount(count).pid(request.getUnitId()).adType(2).nativeTemplateId(templateIds).build();
       TanxSdk.getSDKManager().createAdLoader(activity).loadFeedAd(slot, new FeedLoadListener(this, listener));
    }
 
@@ -70,8 +69,7 @@ public class RouteHandler implements AdHandler {
    public void showInterstitialAd(Activity activity, ConfigResponse.AdRequest request, boolean bidding, ViewGroup container, View skipView, int timeout, SplashAdListener2 listener) {
       String[] templateIds = new String[1];
       templateIds[0] = "";
-      int one = 1;
-      TanxAdSlot slot = (new TanxAdSlot.Builder()).adCount(one).pid(request.getUnitId()).adType(one).nativeTemplateId(templateIds).build();
+      TanxAdSlot slot = new TanxAdSlot.Builder().adCount(1).pid(request.getUnitId()).adType(1).nativeTemplateId(templateIds).build();
       ITanxAdLoader loader = TanxSdk.getSDKManager().createAdLoader(activity);
       ITanxAdLoader.OnAdLoadListener<ITanxSplashExpressAd> loadListener = new SplashLoadListener(this, listener, bidding, request, loader);
       loader.loadSplashAd(slot, loadListener, timeout);
@@ -124,10 +122,8 @@ public class RouteHandler implements AdHandler {
 
    @Override
    public void initSdk(Context context, ConfigResponse.AppConfig appConfig, AdConfig params, final InitCallback listener) {
-      boolean oaidSwitch = false;
       String imei = DeviceInfo.getImei(context);
-      TanxConfig config = (new TanxConfig.Builder()).appName("").appId(appConfig.getAppId()).appKey(appConfig.getAppKey()).appSecret(appConfig.getAppSecret()).oaid(params.getOaid()).oaidSwitch(oaidSwitch).imei(imei).debug(params.isDebug()).build();
-      Context appContext = context.getApplicationContext();
+      TanxConfig config = new TanxConfig.Builder().appName("").appId(appConfig.getAppId()).appKey(appConfig.getAppKey()).appSecret(appConfig.getAppSecret()).oaid(params.getOaid()).oaidSwitch(false).imei(imei).debug(params.isDebug()).build();
       TanxInitListener initListener = new TanxInitListener() {
          public void error(String message) {
             listener.onFailure(message);
@@ -137,7 +133,7 @@ public class RouteHandler implements AdHandler {
             listener.onSuccess();
          }
       };
-      TanxSdk.init((Application)appContext, config, initListener);
+      TanxSdk.init((Application) context.getApplicationContext(), config, initListener);
       this.handler = new Handler();
    }
 
@@ -172,10 +168,7 @@ public class RouteHandler implements AdHandler {
          }
 
          public void onShowError(TanxError error) {
-            AdHandler.SplashAdListener2 target = listener;
-            int code = -91001;
-            String message = error.getMessage();
-            target.onError(code, message);
+            listener.onError(-91001, error.getMessage());
          }
 
          public void onAdClicked() {

@@ -27,8 +27,7 @@ public class SplashAdCallback implements AdLoadCallback {
             listener.onError(-60000, StringDecoder.decode(""));
             return;
         }
-        SplashViewWrapper viewWrapper = new SplashViewWrapper(this, adEntity);
-        listener.onInterstitialReady(viewWrapper);
+        listener.onInterstitialReady(new SplashViewWrapper(this, adEntity));
     }
 
     @Override
