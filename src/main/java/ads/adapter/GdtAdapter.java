@@ -224,7 +224,7 @@ public class GdtAdapter implements AdHandler {
 	@Override
 	public void loadNativeExpressAd2(Activity activity, AdRequest config, float expectedWidth, 
 			int count, final NativeExpressAdListener listener) {
-		ADSize adSize = new ADSize((int) expectedWidth, -2);
+		ADSize adSize = new ADSize((int) expectedWidth, ADSize.AUTO_HEIGHT);
 		NativeExpressAD adView = new NativeExpressAD(activity, adSize, config.getUnitId(),
 				new NativeExpressAD.NativeExpressADListener() {
 

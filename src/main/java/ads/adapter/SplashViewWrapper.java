@@ -43,8 +43,8 @@ public class SplashViewWrapper implements AdHandler.InterstitialAd {
         splashAdView.setAdEntity(adEntity);
         splashAdView.setSkipView(parent.view);
         splashAdView.loadImage();
-        ViewGroup.LayoutParams parent = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.removeAllViews();
-        container.addView(splashAdView, parent);
+        container.addView(splashAdView, layoutParams);
     }
 }
