@@ -34,7 +34,7 @@ public class BannerCallback implements AdLoadCallback, BannerAdListener {
         this.adContainer = container;
     }
 
-    public BannerCallback(UpdateHandler UpdateHandler, AdHandler.BannerAdListener2 listener, MTGBannerView bannerView, Activity activity, ViewGroup adContainer) {
+    public BannerCallback(UpdateHandler updateHandler, AdHandler.BannerAdListener2 listener, MTGBannerView bannerView, Activity activity, ViewGroup adContainer) {
         this.listener = listener;
         this.bannerView = bannerView;
         this.activity = activity;
@@ -60,9 +60,9 @@ public class BannerCallback implements AdLoadCallback, BannerAdListener {
 
         int paramWidth = DensityUtils.dpToPx(activity, width);
         int paramHeight = DensityUtils.dpToPx(activity, height);
-        ViewGroup.LayoutParams parent = new ViewGroup.LayoutParams(paramWidth, paramHeight);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(paramWidth, paramHeight);
         container.removeAllViews();
-        container.addView(bannerAdView, parent);
+        container.addView(bannerAdView, layoutParams);
     }
 
     @Override

@@ -113,8 +113,8 @@ public class BannerHandler implements AdHandler {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                listener.onError(i, s);
+            public void onNoAd(int code, String msg) {
+                listener.onError(code, msg);
             }
 
             @Override
@@ -148,8 +148,8 @@ public class BannerHandler implements AdHandler {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
-                listener.onError(i, s);
+            public void onAdFailed(int code, String msg) {
+                listener.onError(code, msg);
             }
 
             @Override

@@ -57,8 +57,8 @@ public class FeedAdLoader implements BaiduNativeManager.FeedAdListener {
     }
 
     @Override
-    public void onNoAd(int i, String s) {
-        listener.onError(null, i, s);
+    public void onNoAd(int code, String msg) {
+        listener.onError(null, code, msg);
     }
 
     @Override

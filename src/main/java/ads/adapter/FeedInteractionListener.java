@@ -15,8 +15,8 @@ public class FeedInteractionListener implements NativeResponse.AdInteractionList
     }
 
     @Override
-    public void onADExposureFailed(int i) {
-        owner.outer.listener.onError(owner.adId, i, "");
+    public void onADExposureFailed(int code) {
+        owner.outer.listener.onError(owner.adId, code, "");
     }
 
     @Override

@@ -25,10 +25,10 @@ public class MobRewardAdInfo implements AdHandler.RewardAd {
     }
 
     @Override
-    public void sendWinNotification(int i) {
+    public void sendWinNotification(int price) {
     }
 
     @Override
-    public void sendLossNotification(int i, int i1, String s) {
+    public void sendLossNotification(int winPrice, int lossReason, String adnId) {
     }
 }

@@ -13,7 +13,7 @@ public class NativeCallback implements NativeAdvancedAdListener {
     public final MTGNativeAdvancedHandler handler;
     public final AdHandler.NativeExpressAdListener listener;
 
-    public NativeCallback(UpdateHandler UpdateHandler, String adId, MTGNativeAdvancedHandler nativeAdvancedHandler, AdHandler.NativeExpressAdListener listener) {
+    public NativeCallback(UpdateHandler updateHandler, String adId, MTGNativeAdvancedHandler nativeAdvancedHandler, AdHandler.NativeExpressAdListener listener) {
         this.adId = adId;
         this.handler = nativeAdvancedHandler;
         this.listener = listener;

@@ -21,10 +21,10 @@ public class NativeExpressCallback implements AdLoadCallback {
     public final float width;
     public final List list;
 
-    public NativeExpressCallback(SdkAdProvider sdkAdProvider, NativeExpressAdListener listener, Activity context, float width2, List list) {
+    public NativeExpressCallback(SdkAdProvider sdkAdProvider, NativeExpressAdListener listener, Activity context, float width, List list) {
         this.listener = listener;
         this.activity = context;
-        this.width = width2;
+        this.width = width;
         this.list = list;
     }
 

@@ -31,8 +31,8 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
 	}
 
 	@Override
-	public void onError(int i, String s) {
-		listener.onError(null, i, s);
+	public void onError(int code, String message) {
+		listener.onError(null, code, message);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class RewardVideoCallback implements AdLoadCallback, RewardVideoListener 
         this.handler = null;
     }
 
-    public RewardVideoCallback(UpdateHandler UpdateHandler, boolean[] cancelFlag, AdHandler.RewardAdListener listener, AdRequest request, MTGRewardVideoHandler handler) {
+    public RewardVideoCallback(UpdateHandler updateHandler, boolean[] cancelFlag, AdHandler.RewardAdListener listener, AdRequest request, MTGRewardVideoHandler handler) {
         this.cancelFlag = cancelFlag;
         this.listener = listener;
         this.request = request;
@@ -53,8 +53,8 @@ public class RewardVideoCallback implements AdLoadCallback, RewardVideoListener 
     }
 
     @Override
-    public void onAdClose(boolean b, String s, float v) {
-        if (b){
+    public void onAdClose(boolean isCompleteView, String s, float v) {
+        if (isCompleteView){
             listener.onReward(null);
         }
         listener.onAdClose();

@@ -64,8 +64,8 @@ public class RewardVideoListener2 implements RewardVideoAd.RewardVideoAdListener
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
-        if (b) {
+    public void onRewardVerify(boolean rewardVerify) {
+        if (rewardVerify) {
             listener.onReward(null);
         }
     }

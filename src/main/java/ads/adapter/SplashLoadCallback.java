@@ -11,7 +11,7 @@ public class SplashLoadCallback implements MTGSplashLoadListener {
     public final AdRequest request;
     public final MTGSplashHandler handler;
 
-    public SplashLoadCallback(UpdateHandler UpdateHandler, AdHandler.SplashAdListener2 listener, AdRequest request, MTGSplashHandler handler) {
+    public SplashLoadCallback(UpdateHandler updateHandler, AdHandler.SplashAdListener2 listener, AdRequest request, MTGSplashHandler handler) {
         this.listener = listener;
         this.request = request;
         this.handler = handler;
