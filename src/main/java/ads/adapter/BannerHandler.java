@@ -58,7 +58,7 @@ public class BannerHandler implements AdHandler {
 
     @Override
     public void showInterstitialAd(final Activity activity, final AdRequest adRequest, boolean preloadOnly, ViewGroup container, View skipView, int timeout, SplashAdListener2 listener) {
-        final String adId = adRequest.getUnitId();
+        final String posId = adRequest.getUnitId();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         builder.addExtra("timeout", String.valueOf(timeout));
         builder.addExtra("displayDownloadInfo", "true");
@@ -66,7 +66,7 @@ public class BannerHandler implements AdHandler {
 
         final com.baidu.mobads.sdk.api.SplashAd[] bdSplashAd = {null};
 
-        bdSplashAd[0] = new com.baidu.mobads.sdk.api.SplashAd(activity, adId, builder.build(), new BdSplashListener(this, listener, adRequest, bdSplashAd));
+        bdSplashAd[0] = new com.baidu.mobads.sdk.api.SplashAd(activity, posId, builder.build(), new BdSplashListener(this, listener, adRequest, bdSplashAd));
         bdSplashAd[0].loadAndShow(container);
     }
 

@@ -95,8 +95,8 @@ public class PayHandler implements AdHandler {
 	public void loadDrawVideoAd(Activity activity, ConfigResponse.AdRequest adRequest, int count, DrawAdListener listener) {
 		Window window = activity.getWindow();
 		View decorView = window.getDecorView();
-		int navHide = decorView.getSystemUiVisibility();
-		int fullScreenFlag = window.getAttributes().flags;
+		int systemUiVisibility = decorView.getSystemUiVisibility();
+		int windowFlags = window.getAttributes().flags;
 		List<AdSdk.NativeExpressAd> ads = new ArrayList<>(count);
 		long[] firstLoadTime = new long[]{0};
         float width = ClickUtils.getScreenWidth(activity);
@@ -104,9 +104,9 @@ public class PayHandler implements AdHandler {
 		AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getUnitId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(width,height).setAdCount(count).build();
 		TTAdSdk.getAdManager().createAdNative(activity).loadExpressDrawFeedAd(slot, new NativeExpressLoadListener2(this, listener, ads, count, firstLoadTime));
 		// loading the draw feed may change the system UI and window flags; restore them
-		decorView.setSystemUiVisibility(navHide);
-		if (window.getAttributes().flags != fullScreenFlag) {
-			window.setFlags(fullScreenFlag, -1);
+		decorView.setSystemUiVisibility(systemUiVisibility);
+		if (window.getAttributes().flags != windowFlags) {
+			window.setFlags(windowFlags, -1);
 		}
 	}
 
