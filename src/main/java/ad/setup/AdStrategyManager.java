@@ -87,7 +87,7 @@ public class AdStrategyManager {
                     @Override
                     public void onResponse(HttpRequest request, HttpResponse<ApiResponse<Map<Integer, List<ResponseWrapper<ConfigResponse>>>>> response) {
                         ApiResponse<Map<Integer, List<ResponseWrapper<ConfigResponse>>>> resp;
-                        setConfig(AdStrategyManager.this, null);
+                        config = null;
                         if (!response.isSuccessful()) {
                             Logger.warn(getLogTag(),
                                     StringDecoder.decode("2/=:N/25;%d~;/:9a") + response.getCode());
@@ -108,34 +108,31 @@ public class AdStrategyManager {
                                 List<ResponseWrapper<ConfigResponse>> configList = responseMap
                                         .get(610200);
                                 if (configList != null && !configList.isEmpty()) {
-                                    setConfig(AdStrategyManager.this, configList.get(0).getData());
+                                    config = configList.get(0).getData();
                                 } else {
                                     Logger.warn(getLogTag(),
                                             StringDecoder.decode("2/=:N/25;%d~91.*%"));
                                 }
                             }
                         }
-                        if (getConfig(AdStrategyManager.this) != null) {
-                            saveConfig(AdStrategyManager.this, context, appId, packageName,
-                                    getConfig(AdStrategyManager.this));
+                        if (config != null) {
+                            writeConfig(context, appId, packageName, config);
                         } else {
-                            setConfig(AdStrategyManager.this,
-                                    loadConfig(AdStrategyManager.this, context, appId, packageName));
+                            config = readConfig(context, appId, packageName);
                         }
-                        setConfigReady(AdStrategyManager.this, true);
-                        applyPendingWeights(AdStrategyManager.this);
-                        applyConfigs(AdStrategyManager.this, context);
+                        configReady = true;
+                        assignWeights();
+                        tryDeliverCallback(context);
                     }
 
                     @Override
                     public void onFailure(HttpRequest request, Throwable error) {
                         Logger.warn(getLogTag(),
                                 StringDecoder.decode("2/=:N/25;%d~") + error.getMessage());
-                        setConfig(AdStrategyManager.this,
-                                loadConfig(AdStrategyManager.this, context, appId, packageName));
-                        setConfigReady(AdStrategyManager.this, true);
-                        applyPendingWeights(AdStrategyManager.this);
-                        applyConfigs(AdStrategyManager.this, context);
+                        config = readConfig(context, appId, packageName);
+                        configReady = true;
+                        assignWeights();
+                        tryDeliverCallback(context);
                     }
 
                 });
@@ -144,58 +141,6 @@ public class AdStrategyManager {
 
     public static String getLogTag() {
         return LOG_TAG;
-    }
-
-    public static void savePolicy(AdStrategyManager instance, Context context, PolicyData policy) {
-        instance.writePolicy(context, policy);
-    }
-
-    public static PolicyData setPolicy(AdStrategyManager instance, PolicyData policy) {
-        instance.policy = policy;
-        return policy;
-    }
-
-    public static PolicyData loadPolicy(AdStrategyManager instance, Context context) {
-        return instance.readPolicy(context);
-    }
-
-    public static PolicyData getPolicy(AdStrategyManager instance) {
-        return instance.policy;
-    }
-
-    public static boolean setPolicyReady(AdStrategyManager instance, boolean ready) {
-        instance.policyReady = ready;
-        return ready;
-    }
-
-    public static void saveConfig(AdStrategyManager manager, Context context, String appId, String packageName, ConfigResponse config) {
-        manager.writeConfig(context, appId, packageName, config);
-    }
-
-    public static ConfigResponse loadConfig(AdStrategyManager manager, Context context, String appId, String packageName) {
-        return manager.readConfig(context, appId, packageName);
-    }
-
-    public static ConfigResponse setConfig(AdStrategyManager manager, ConfigResponse response) {
-        manager.config = response;
-        return response;
-    }
-
-    public static ConfigResponse getConfig(AdStrategyManager manager) {
-        return manager.config;
-    }
-
-    public static boolean setConfigReady(AdStrategyManager manager, boolean ready) {
-        manager.configReady = ready;
-        return ready;
-    }
-
-    public static void applyConfigs(AdStrategyManager manager, Context context) {
-        manager.tryDeliverCallback(context);
-    }
-
-    public static void applyPendingWeights(AdStrategyManager manager) {
-        manager.assignWeights();
     }
 
     public List<ConfigResponse.AdRequest> filterAllowedConfigs(String placementId, Set<String> supportedNetworkProviders) {
@@ -627,28 +572,26 @@ public class AdStrategyManager {
                                     Logger.warn(getLogTag(),
                                             StringDecoder.decode("2/=:[[d~91.*%"));
                                 } else {
-                                    PolicyData policy = policyDataList.get(0).getData();
-                                    setPolicy(AdStrategyManager.this, policy);
+                                    policy = policyDataList.get(0).getData();
                                 }
                             }
                         }
-                        if (getPolicy(AdStrategyManager.this) != null) {
-                            savePolicy(AdStrategyManager.this, context,
-                                    getPolicy(AdStrategyManager.this));
+                        if (policy != null) {
+                            writePolicy(context, policy);
                         } else {
-                            setPolicy(AdStrategyManager.this, loadPolicy(AdStrategyManager.this, context));
+                            policy = readPolicy(context);
                         }
-                        setPolicyReady(AdStrategyManager.this, true);
-                        applyConfigs(AdStrategyManager.this, context);
+                        policyReady = true;
+                        tryDeliverCallback(context);
                     }
 
                     @Override
                     public void onFailure(HttpRequest request, Throwable error) {
                         Logger.warn(getLogTag(),
                                 StringDecoder.decode("2/=:[[d~") + error.getMessage());
-                        setPolicy(AdStrategyManager.this, loadPolicy(AdStrategyManager.this, context));
-                        setPolicyReady(AdStrategyManager.this, true);
-                        applyConfigs(AdStrategyManager.this, context);
+                        policy = readPolicy(context);
+                        policyReady = true;
+                        tryDeliverCallback(context);
                     }
 
                 });
