@@ -291,15 +291,18 @@ public class JsAdBridge {
         });
     }
 
+    /** The page's margins (left, top, right, bottom); none when the page gives none. */
+    public static JSONArray optMargins(JSONObject args) {
+        JSONArray margins = args.optJSONArray(StringDecoder.decode("1=,750+"));
+        return margins != null ? margins : new JSONArray();
+    }
+
     public final void showNativeInternal(Object info, Callback<JSONObject> callback) {
         JSONObject args = (JSONObject) info;
         String id = args.optString(StringDecoder.decode(")05*U:"));
         String position = args.optString(StringDecoder.decode("2=%/)*"));
         final boolean isTop = StringDecoder.decode("*/.").endsWith(position);
-        JSONArray margins = args.optJSONArray(StringDecoder.decode("1=,750+"));
-        if (margins == null) {
-            margins = new JSONArray();
-        }
+        JSONArray margins = optMargins(args);
         Activity activity = (Activity) this.webView.getContext();
         RelativeLayout container = nativeContainers.get(id);
 
@@ -335,10 +338,7 @@ public class JsAdBridge {
         String id = args.optString(StringDecoder.decode(")05*U:"));
         String position = args.optString(StringDecoder.decode("2=%/)*"));
         final boolean isTop = StringDecoder.decode("*/.").endsWith(position);
-        JSONArray margins = args.optJSONArray(StringDecoder.decode("1=,750+"));
-        if (margins == null) {
-            margins = new JSONArray();
-        }
+        JSONArray margins = optMargins(args);
 
         Activity activity = (Activity) this.webView.getContext();
         RelativeLayout container = bannerContainers.get(id);
@@ -566,10 +566,7 @@ public class JsAdBridge {
     public final void prepareBannerAd(Object info, final Callback<JSONObject> callback) {
         JSONObject args = (JSONObject) info;
         final String id = args.optString(StringDecoder.decode(")05*U:"));
-        JSONArray margins = args.optJSONArray(StringDecoder.decode("1=,750+"));
-        if (margins == null) {
-            margins = new JSONArray();
-        }
+        JSONArray margins = optMargins(args);
         Activity activity = (Activity) this.webView.getContext();
         RelativeLayout container = bannerContainers.get(id);
 
