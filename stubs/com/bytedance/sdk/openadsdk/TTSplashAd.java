@@ -9,6 +9,8 @@ import stubads.StubAdView;
 
 public class TTSplashAd implements StubAdView.Events {
 
+    static final long COUNTDOWN_MS = 5000;
+
     public interface AdInteractionListener {
         void onAdClicked(View view, int type);
 
@@ -55,7 +57,7 @@ public class TTSplashAd implements StubAdView.Events {
             listener.onAdShow(v, 0);
         }
         if (countdown) {
-            StubAdView.MAIN.postDelayed(timeOver, StubAdView.VIDEO_MS);
+            StubAdView.MAIN.postDelayed(timeOver, COUNTDOWN_MS);
         }
     }
 
